@@ -1,0 +1,17 @@
+package com.lorrivan.cgj.common.model;
+
+/**
+ * LoadType
+ */
+public enum LoadType {
+
+	/** Load */
+	LOAD,
+	
+	/** Refresh */
+	REFRESH,
+	
+	/** NextPage */
+	NEXT_PAGE
+
+}

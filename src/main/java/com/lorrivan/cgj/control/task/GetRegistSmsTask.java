@@ -1,0 +1,32 @@
+package com.lorrivan.cgj.control.task;
+
+import android.app.Activity;
+
+import com.lorrivan.cgj.api.HttpApi;
+import com.lorrivan.cgj.common.base.BaseAsyncTask;
+import com.lorrivan.cgj.http.bean.body.SmsReq;
+import com.lorrivan.cgj.http.bean.body.SmsRes;
+
+/**
+ * 获取注册的验证码短信
+ * 
+ */
+public class GetRegistSmsTask extends BaseAsyncTask<String, Void, SmsRes> {
+
+	private HttpApi mHttpApi;
+
+	public GetRegistSmsTask(Activity activity) {
+		super(activity);
+		mHttpApi = new HttpApi(activity);
+	}
+
+	@Override
+	public SmsRes inBackground(String... params) throws Exception {
+		SmsReq req = new SmsReq();
+		req.type = "1";
+		req.telephone = params[0];
+
+		return (SmsRes) mHttpApi.doRequest(req);
+	}
+
+}

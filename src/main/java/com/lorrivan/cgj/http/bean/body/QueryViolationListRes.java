@@ -1,0 +1,61 @@
+package com.lorrivan.cgj.http.bean.body;
+
+import com.lorrivan.cgj.http.JsonBeanUtil;
+import com.lorrivan.cgj.http.bean.IResponse;
+import com.lorrivan.cgj.http.bean.Response;
+
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class QueryViolationListRes extends Response{
+	private static final long serialVersionUID = 1L;
+	/**
+	 * Same field layout as Trafficwarn, read here from the traffic key.
+	 */
+	public static class Traffic implements IResponse{
+		private static final long serialVersionUID = 1L;
+		public String license_num;//车牌 
+		public String traffice_address;//违章地点 
+		public Date traffice_date;//时间 
+		public String traffice_code;//违章代码 
+		public String traffice_remark;//违章记录 
+		public String traffice_office;//发现机构 
+		public String traffice_money;//罚款金额 
+		public String traffice_point;//扣除分值 
+		public String traffice_ispay;//是否缴款（'T'：是，'F'：否） 
+		public String traffice_deal;//是否处理（'T'：是，'F'：否） 
+
+		@Override
+		public void fromJson(JSONObject json) throws Exception {
+			license_num=JsonBeanUtil.getJSONString(json, "license_num");
+			traffice_address=JsonBeanUtil.getJSONString(json, "traffice_address");
+			traffice_date=JsonBeanUtil.getJSONDate(json, "traffice_date");
+			traffice_code=JsonBeanUtil.getJSONString(json, "traffice_code");
+			traffice_remark=JsonBeanUtil.getJSONString(json, "traffice_remark");
+			traffice_office=JsonBeanUtil.getJSONString(json, "traffice_office");
+			traffice_money=JsonBeanUtil.getJSONString(json, "traffice_money");
+			traffice_point=JsonBeanUtil.getJSONString(json, "traffice_point");
+			traffice_ispay=JsonBeanUtil.getJSONString(json, "traffice_ispay");
+			traffice_deal=JsonBeanUtil.getJSONString(json, "traffice_deal");
+		}
+	}
+
+	public Traffic[] traffic;
+	
+	@Override
+	public void fromJson(JSONObject json) throws Exception {
+		// If there is no traffic array the field stays null, which is different from an empty
+		// result.
+		JSONArray jsonArray=JsonBeanUtil.getJSONArray(json, "traffic");
+		if(jsonArray==null)
+			return;
+		
+		traffic=new Traffic[jsonArray.length()];
+		for (int i = 0; i < traffic.length; i++){
+			traffic[i]=new Traffic();
+			traffic[i].fromJson(jsonArray.getJSONObject(i));
+		}
+	}	
+}
