@@ -15,7 +15,7 @@ public class HttpApi {
 		mContext = context;
 	}
 
-	public Response doRequest(Request req) throws Exception {
+	public <T extends Response> T doRequest(Request req) throws Exception {
 		
 		Response res = null;
         HttpHelper httpHelper = CGJApplication.getInstance().getHttpHelper();
@@ -27,7 +27,7 @@ public class HttpApi {
         	httpHelper.shutdown();
 		}
         
-        return res;
+        return (T) res;
 	}
 	
 

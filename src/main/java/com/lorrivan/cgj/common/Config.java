@@ -17,7 +17,7 @@ public class Config {
 	
 	
 	public static final String server_encoding = "UTF-8";
-	public static final String server_domain = "http://203.0.113.1:7080";
+	public static final String server_domain = System.getProperty("cgj.server.domain", "http://203.0.113.1:7080");
 	public static final String server_url = server_domain 
 			+ "/51qc.cgj.ap/iface/client_web_service!clientServices";
 	public static final int server_connection_timeout = 10000;

@@ -54,7 +54,7 @@ public class IntentProxy {
 		mActivity.finish();
 	}
 	
-	public static Object getData(final Activity activity, String key) {
+	public static <T> T getData(final Activity activity, String key) {
 		Object data = null;
 		Intent intent = activity.getIntent();
 		if (intent != null) {
@@ -63,22 +63,22 @@ public class IntentProxy {
 				data = bundle.get(key);
 			}
 		}
-		return data;
+		return (T) data;
 	}
 	
-	public static Object getData(final Activity activity, Class<?> cls) {
+	public static <T> T getData(final Activity activity, Class<?> cls) {
 		return getData(activity, cls.getName());
 	}
 	
-	public static Object getData(final Intent data, Class<?> cls) {
+	public static <T> T getData(final Intent data, Class<?> cls) {
 		return getData(data, cls.getName());
 	}
 
-	public static Object getData(final Intent data, String key) {
+	public static <T> T getData(final Intent data, String key) {
 		if (data != null) {
 			Bundle bundle = data.getExtras();
 			if (bundle != null) {
-				return bundle.get(key);
+				return (T) bundle.get(key);
 			}
 		}
 		return null;

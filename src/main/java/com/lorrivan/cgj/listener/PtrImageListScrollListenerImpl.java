@@ -1,5 +1,6 @@
 package com.lorrivan.cgj.listener;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
@@ -21,10 +22,10 @@ public class PtrImageListScrollListenerImpl implements AbsListView.OnScrollListe
 		// The count starts one below the visible number and drops by one more when the first or
 		// the last item is visible, so the reported range shrinks at the list ends.
 		int count = visibleItemCount - 1;
-		if (mPtrViewBase.isFirstItemVisible()) {
+		if (isFirstItemVisible(mPtrViewBase.getRefreshableView())) {
 			count --;
 		}
-		if (mPtrViewBase.isLastItemVisible()) {
+		if (isLastItemVisible(mPtrViewBase.getRefreshableView())) {
 			count --;
 		}
 		
@@ -32,6 +33,19 @@ public class PtrImageListScrollListenerImpl implements AbsListView.OnScrollListe
 		// Exclusive end: first item 0, 6 visible, first item visible gives count 4 and positions 0
 		// to 3. The count can go to zero or below, and then nothing is reported.
 		mEndIndex = firstVisibleItem + count;
+	}
+
+	// Same checks as the private isFirstItemVisible/isLastItemVisible of PullToRefreshAdapterViewBase (2.1.1).
+	private static boolean isFirstItemVisible(AbsListView v) {
+		View first = v.getChildAt(0);
+		return v.getAdapter() == null || v.getAdapter().isEmpty()
+				|| (v.getFirstVisiblePosition() <= 1 && first != null && first.getTop() >= v.getTop());
+	}
+
+	private static boolean isLastItemVisible(AbsListView v) {
+		View last = v.getChildAt(v.getLastVisiblePosition() - v.getFirstVisiblePosition());
+		return v.getAdapter() == null || v.getAdapter().isEmpty()
+				|| (v.getLastVisiblePosition() >= v.getCount() - 2 && last != null && last.getBottom() <= v.getBottom());
 	}
 
 	@Override

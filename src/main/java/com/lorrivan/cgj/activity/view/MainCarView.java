@@ -89,6 +89,7 @@ public class MainCarView extends MainViewBase implements View.OnClickListener,
   private LayoutListView      mRemindListView;
 
   private MainCarRemindAdapter mRemindAdapter;
+  private boolean             mHasViolationRemind;
 
   private TCarPO              mTCarPO;
 
@@ -258,9 +259,9 @@ public class MainCarView extends MainViewBase implements View.OnClickListener,
                         Integer expenseTotal = (Integer) result[3];
 
                         List<String> remindList = new ArrayList<String>();
-                        // The remind list is built in order violation then expense, but
-                        // onItemClick maps position 0 to violations and 1 to expenses, so if the
-                        // violation count is null the expense row sits at position 0.
+                        // The remind list is built in order violation then expense; onItemClick
+                        // shifts the position when the violation row is missing.
+                        mHasViolationRemind = violationRemind != null;
                         if (violationRemind != null) {
                           remindList.add(resources.getString(
                               R.string.violation_remind_content, violationRemind));
@@ -295,7 +296,7 @@ public class MainCarView extends MainViewBase implements View.OnClickListener,
   @Override
   public void onItemClick(View view, int position)
   {
-    switch (position) {
+    switch (mHasViolationRemind ? position : position + 1) {
     case 0:
       ViolationListByCacheActivity.launchFrom(getActivity(), mTCarPO);
       break;

@@ -45,7 +45,7 @@ public class ContactsEditByLocalActivity extends BaseActivity implements OnClick
 	}
 	
 	private void initData() {
-		this.mHeader.setTitleText(mTContactsPO==null?R.string.add_contacts:R.string.update_contacts);
+		this.mHeader.setTitleText(mTContactsPO==null||mTContactsPO.id==null?R.string.add_contacts:R.string.update_contacts);
 		if (this.mTContactsPO != null) {
 			this.mContactsNameEditText.setText(mTContactsPO.contacts_name);
 			this.mContactsPhoneEditText.setText(mTContactsPO.contacts_phone);

@@ -67,14 +67,12 @@ public class ToolboxViolationInfoActivity extends BaseActivity {
 				mViolationVO.traffice_money == null ? null
 						: mViolationVO.traffice_money
 								+ resources.getString(R.string.yuan));
-		// Pay status is formatted by getViolatioinDealDesc and deal status by
-		// getViolatioinPayDesc, with the names crossed relative to the labels.
 		addItem(dataList, R.string.violation_pay_status,
 				mViolationVO.traffice_ispay == null ? null : ResourcesUtil
-						.getViolatioinDealDesc(this, mViolationVO.traffice_ispay));
+						.getViolatioinPayDesc(this, mViolationVO.traffice_ispay));
 		addItem(dataList, R.string.violation_deal_status,
 				mViolationVO.traffice_deal == null ? null : ResourcesUtil
-						.getViolatioinPayDesc(this, mViolationVO.traffice_deal));
+						.getViolatioinDealDesc(this, mViolationVO.traffice_deal));
 		mAdapter.setDataList(dataList);
 		mListView.setAdapter(mAdapter);
 	}

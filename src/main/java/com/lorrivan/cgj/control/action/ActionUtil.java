@@ -11,6 +11,7 @@ import com.lorrivan.cgj.activity.LoginActivity;
 import com.lorrivan.cgj.activity2.car.CarEditActivity;
 import com.lorrivan.cgj.activity2.shopping.CartActivity;
 import com.lorrivan.cgj.common.AppSession;
+import com.lorrivan.cgj.common.Config;
 import com.lorrivan.cgj.plugin.web.SimpleWebActivity;
 import com.lorrivan.cgj.ui.dialog.ConfirmDialog;
 
@@ -39,8 +40,7 @@ public class ActionUtil {
      * 查看功能介绍
      */
     public static void launchIntroduceActivity(Activity activity) {
-        // The page address is fixed here, so changing it means changing this line.
-        String url = "http://203.0.113.10:7080/app/user_protocol.html";
+        String url = Config.introduce_function_url;
         String title = activity.getResources().getString(R.string.introduce_function);
         SimpleWebActivity.launchFrom(activity, url, title);
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.melvono.fk.version.SystemVersionUpdater;
+import cn.melvono.fk.version.ThreadVersionUpdater;
 
 import com.lorrivan.cgj.R;
 
@@ -106,7 +106,7 @@ public class VersionUpdateDialog extends Dialog implements
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_ok) {
 			// 升级
-			SystemVersionUpdater versionUpdater = new SystemVersionUpdater(
+			ThreadVersionUpdater versionUpdater = new ThreadVersionUpdater(
 					getContext());
 			versionUpdater.updateVersion(mAppUrl);
 		}
