@@ -16,6 +16,11 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.lorrivan.cgj.activity.GuideActivity;
+import com.lorrivan.cgj.activity.MainActivity;
+import com.lorrivan.cgj.activity.WelcomeActivity;
+import com.lorrivan.cgj.common.AppSession;
+import com.lorrivan.cgj.common.model.Cart;
 import com.lorrivan.cgj.stubserver.StubServer;
 
 /** Host side of the tests and the start: the replacement server, waiting for tasks, screens. */
@@ -27,6 +32,34 @@ public final class TestSupport {
 	/** Starts the replacement server on the address that the setting cgj.server.domain names. */
 	public static void startServer() {
 		StubServer.start(System.getProperty("cgj.server.domain"));
+	}
+
+	/** Static session state outlives a test in the sandbox: start each test logged out. */
+	public static void resetSession() {
+		AppSession.mUser = null;
+		AppSession.mCity = null;
+		AppSession.mCart = new Cart();
+	}
+
+	/** The app from its launcher: welcome, the guide on a first start, then the main screen. */
+	public static MainActivity startApp() {
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		Intent intent = nextStarted();
+		if (GuideActivity.class.getName().equals(intent.getComponent().getClassName())) {
+			GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+			guide.findViewById(R.id.btn_start).performClick();
+			intent = nextStarted();
+		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** Taps a cell of the main screen's tab bar (0 car, 1 shopping, 3 interact, 4 user zone). */
+	public static void clickTab(MainActivity main, int position) {
+		android.widget.GridView tabs = (android.widget.GridView) main.findViewById(R.id.tabView);
+		tabs.performItemClick(tabs.getChildAt(position), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds; AsyncTasks work on background threads. */
