@@ -16,7 +16,7 @@ import com.lorrivan.cgj.ui.header.BackHeader;
 import com.lorrivan.cgj.util.Checks;
 
 /**
- * Adds or updates one contact; a null TContactsPO from the intent means add mode.
+ * Adds or updates one contact; a TContactsPO without an id (or none) means add mode.
  */
 public class ContactsEditByLocalActivity extends BaseActivity implements OnClickListener {
 	private CarContactsAction mCarContactsAction;
