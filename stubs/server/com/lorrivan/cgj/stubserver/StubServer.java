@@ -922,8 +922,11 @@ public class StubServer implements HttpHandler {
 		return false;
 	}
 
-	/** Upper-cased plate and VIN tail, the key of the violation cache. */
-	private static String plate(JSONObject o) {
+	/** Upper-cased plate and VIN tail, the key of the violation cache; the traffic records need the VIN's last 4 characters. */
+	private static String plate(JSONObject o) throws Refusal {
+		if (o.optString("vin").length() != 4) {
+			throw refuse("车架号后4位有误");
+		}
 		return o.optString("license_num").toUpperCase() + "|" + o.optString("vin").toUpperCase();
 	}
 
