@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -51,7 +53,7 @@ public final class TestSupport {
 			intent = nextStarted();
 		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> true);
 		return main;
 	}
 
@@ -59,11 +61,21 @@ public final class TestSupport {
 	public static void clickTab(MainActivity main, int position) {
 		android.widget.GridView tabs = (android.widget.GridView) main.findViewById(R.id.tabView);
 		tabs.performItemClick(tabs.getChildAt(position), position, position);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> true);
 	}
 
-	/** Runs the main looper until the condition holds; AsyncTasks work on background threads. */
+	/**
+	 * Runs the main looper until the condition holds, then until the AsyncTasks queued so far have
+	 * ended: they work on background threads and share one database helper, which each call closes.
+	 */
 	public static void waitFor(BooleanSupplier condition) {
+		poll(condition);
+		CountDownLatch queued = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown);
+		poll(() -> queued.getCount() == 0);
+	}
+
+	private static void poll(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +107,7 @@ public final class TestSupport {
 			throw new AssertionError("expected " + expected.getName() + " but was " + intent.getComponent());
 		}
 		T activity = Robolectric.buildActivity(expected, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> true);
 		return activity;
 	}
 
