@@ -5,9 +5,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import cn.melvono.fk.R;
-import cn.melvono.fk.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,20 +65,20 @@ public class LayoutCornerListView extends LinearLayout {
 			View view = adapter.getView(i);
 			if (count == 1) {
 				if (mFullBackgroundId != -1) {
-					ViewUtil.setBackground(view, mFullBackgroundId);
+					setBackground(view, mFullBackgroundId);
 				}
 			} else {
 				if (i == 0) {
 					if (mTopBackgroundId != -1) {
-						ViewUtil.setBackground(view, mTopBackgroundId);
+						setBackground(view, mTopBackgroundId);
 					}
 				} else if (i == count - 1) {
 					if (mBottomBackgroundId != -1) {
-						ViewUtil.setBackground(view, mBottomBackgroundId);
+						setBackground(view, mBottomBackgroundId);
 					}
 				} else {
 					if (mCenterBackgroundId != -1) {
-						ViewUtil.setBackground(view, mCenterBackgroundId);
+						setBackground(view, mCenterBackgroundId);
 					}
 				}
 			}
@@ -104,6 +104,18 @@ public class LayoutCornerListView extends LinearLayout {
 	 */
 	public View getViewAt(int position) {
 		return mViewList.get(position);
+	}
+
+	private static void setBackground(View view, int resId) {
+		int paddingLeft = view.getPaddingLeft();
+		int paddingRight = view.getPaddingRight();
+		int paddingTop = view.getPaddingTop();
+		int paddingBottom = view.getPaddingBottom();
+		view.setBackgroundResource(resId);
+		if (view instanceof LinearLayout || view instanceof RelativeLayout) {
+			view.setPadding(paddingLeft, paddingTop, paddingRight,
+					paddingBottom);
+		}
 	}
 
 }
