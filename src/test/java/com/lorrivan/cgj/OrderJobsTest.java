@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,10 @@ import com.lorrivan.cgj.activity.MainActivity;
 import com.lorrivan.cgj.activity.OrderPayActivity;
 import com.lorrivan.cgj.activity.RegistActivity;
 import com.lorrivan.cgj.activity.SuccessActivity;
+import com.lorrivan.cgj.activity2.shopping.BaoyangActivity;
+import com.lorrivan.cgj.activity2.shopping.BaoyangFuwubaoComboInfoActivity;
+import com.lorrivan.cgj.activity2.shopping.BaoyangFuwubaoPackageListActivity;
+import com.lorrivan.cgj.activity2.shopping.BaoyangListActivity;
 import com.lorrivan.cgj.activity2.shopping.CartActivity;
 import com.lorrivan.cgj.activity2.shopping.FuwubaoInfoActivity;
 import com.lorrivan.cgj.activity2.shopping.SellerListActivity;
@@ -42,6 +48,8 @@ import com.lorrivan.cgj.activity2.userzone.UserOrderListActivity;
 import com.lorrivan.cgj.activity2.userzone.UserOrderToCommentActivity;
 import com.lorrivan.cgj.activity2.userzone.UserOrderToReturnActivity;
 import com.lorrivan.cgj.common.AppSession;
+import com.lorrivan.cgj.control.action.CarAction;
+import com.lorrivan.cgj.db.po.TCarPO;
 import com.lorrivan.cgj.plugin.baidumap.MapLocationActivity;
 import com.lorrivan.cgj.plugin.pulltorefresh.PtrPageListView;
 import com.lorrivan.cgj.stubserver.StubServer;
@@ -115,6 +123,43 @@ public class OrderJobsTest {
 			assertEquals(View.GONE, row(list, i).findViewById(R.id.btn_pay).getVisibility());
 			assertEquals(View.VISIBLE, row(list, i).findViewById(R.id.btn_comment).getVisibility());
 		}
+	}
+
+	@Test
+	public void aType3ComboIsChargedWhatTheCartShows() {
+		MainActivity main = loggedIn();
+		TCarPO car = new TCarPO();
+		car.user_id = AppSession.getUserId();
+		car.brand_name = "奥迪";
+		car.series_name = "奥迪A4L";
+		car.produce_id = 100L;
+		car.produce_name = "2013款 1.8T 舒适型";
+		car.car_number = "京A12345";
+		car.buy_date = new Date();
+		car.is_default = true;
+		new CarAction(main).saveCar(car);
+		TestSupport.clickTab(main, 1);
+		main.findViewById(R.id.lyt_baoyang).performClick();
+		BaoyangActivity baoyang = TestSupport.follow(BaoyangActivity.class);
+		type(baoyang, R.id.et_run_km, "12000");
+		baoyang.findViewById(R.id.btn_ok).performClick();
+		BaoyangListActivity items = TestSupport.follow(BaoyangListActivity.class);
+		TestSupport.waitFor(() -> items.findViewById(R.id.btn_next_step).isEnabled());
+		items.findViewById(R.id.btn_next_step).performClick();
+		BaoyangFuwubaoPackageListActivity packages = TestSupport.follow(BaoyangFuwubaoPackageListActivity.class);
+		TestSupport.waitFor(() -> rowCount(packages) == 4);
+		assertEquals("空调清新组合", text(row(packages, 2), R.id.tv_package_name));
+		String listed = text(row(packages, 2), R.id.tv_price);
+		row(packages, 2).performClick();
+		BaoyangFuwubaoComboInfoActivity combo = TestSupport.follow(BaoyangFuwubaoComboInfoActivity.class);
+		chooseSeller(combo, 0);
+		combo.findViewById(R.id.btn_buy_now).performClick();
+
+		// list, cart, pay screen and my orders: the same amount
+		CartActivity cart = TestSupport.follow(CartActivity.class);
+		assertEquals("总价 " + listed, text(cart, R.id.tv_total_price));
+		assertEquals(listed, text(payScreen(submit(cart)), R.id.tv_total_pay_money));
+		assertEquals(listed, text(row(openOrders(main, 0), 0), R.id.tv_pay_money));
 	}
 
 	@Test
@@ -317,6 +362,17 @@ public class OrderJobsTest {
 		MainActivity main = TestSupport.follow(MainActivity.class);
 		assertTrue(AppSession.isLogin());
 		return main;
+	}
+
+	/** Through the seller list: picks the seller at this row and feeds it back to the detail screen. */
+	private static void chooseSeller(Activity detail, int sellerRow) {
+		detail.findViewById(R.id.lyt_seller).performClick();
+		SellerListActivity sellers = TestSupport.follow(SellerListActivity.class);
+		TestSupport.waitFor(() -> rowCount(sellers) > 0);
+		row(sellers, sellerRow).performClick();
+		sellers.findViewById(R.id.header_right).performClick();
+		shadowOf(detail).receiveResult(sellers.getIntent(), shadowOf(sellers).getResultCode(),
+				shadowOf(sellers).getResultIntent());
 	}
 
 	/** The first featured service from the sellers at these rows put in the session cart, then the cart. */

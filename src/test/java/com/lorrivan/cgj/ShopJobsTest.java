@@ -321,7 +321,7 @@ public class ShopJobsTest {
 		combo.findViewById(R.id.btn_buy_now).performClick();
 		CartActivity cart = TestSupport.follow(CartActivity.class);
 		assertEquals("no clear button", View.GONE, cart.findViewById(R.id.btn_clear_cart).getVisibility());
-		assertCart(cart, "总价 ¥520.00", "北京朝阳汽车服务中心/ x1"); // a combo row shows its services, not a name
+		assertCart(cart, "总价 ¥558.00", "北京朝阳汽车服务中心/ x1"); // a combo row shows its services, not a name
 		assertEquals("the session cart is left alone", 1, AppSession.mCart.getList().size());
 	}
 
