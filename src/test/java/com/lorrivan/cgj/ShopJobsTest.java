@@ -124,6 +124,8 @@ public class ShopJobsTest {
 	public void maintenanceFinderLeadsToServicesAndPackages() {
 		BaoyangActivity baoyang = finder(100L);
 		assertEquals("奥迪\n奥迪A4L\n2013款 1.8T 舒适型", text(baoyang, R.id.tv_car_model));
+		TextView model = (TextView) baoyang.findViewById(R.id.tv_car_model);
+		assertTrue("the version line shows", model.getLayout().getHeight() <= model.getHeight() - model.getTotalPaddingTop() - model.getTotalPaddingBottom());
 		Calendar bought = Calendar.getInstance();
 		bought.add(Calendar.MONTH, -2);
 		assertEquals(CommonUtil.formatDate(bought.getTime()), text(baoyang, R.id.tv_on_road_time));
