@@ -137,6 +137,9 @@ public class ShopJobsTest {
 		View next = items.findViewById(R.id.btn_next_step);
 		assertEquals(Arrays.asList("更换机油机滤", "更换空气滤清器", "更换空调滤清器"), names(list, (BaoyangItem i) -> i.vo.name));
 		assertTrue("all ticked", next.isEnabled());
+		ArrayList<View> modelIds = new ArrayList<View>();
+		rowView(list, 0).findViewsWithText(modelIds, "100", View.FIND_VIEWS_WITH_TEXT);
+		assertTrue("a row shows its name and checkbox only", modelIds.isEmpty());
 		for (int i = 0; i < 3; i++) {
 			rowView(list, i).findViewById(R.id.checkBox).performClick();
 		}

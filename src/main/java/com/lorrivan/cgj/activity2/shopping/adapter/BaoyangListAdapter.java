@@ -31,7 +31,6 @@ public class BaoyangListAdapter extends BaseAdapter<BaoyangListAdapter.BaoyangIt
 			convertView = getInflater().inflate(R.layout.shopping_baoyang_list_item, null);
 			viewHolder = new ViewHolder();
 			viewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-			viewHolder.tvModel = (TextView) convertView.findViewById(R.id.tv_model);
 			viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
 			convertView.setTag(viewHolder);
 		} else {
@@ -40,7 +39,6 @@ public class BaoyangListAdapter extends BaseAdapter<BaoyangListAdapter.BaoyangIt
 
 		BaoyangItem item = getDataList().get(position);
 		viewHolder.tvName.setText(item.vo.name);
-		viewHolder.tvModel.setText(item.vo.model);
 		viewHolder.checkBox.setChecked(item.checked);
 
 		ViewUtil.registItemClickListener(viewHolder.checkBox, mItemCheckboxClickListener, position);
@@ -55,8 +53,6 @@ public class BaoyangListAdapter extends BaseAdapter<BaoyangListAdapter.BaoyangIt
 
 		/** 保养项目名称 */
 		TextView	tvName;
-		/** 保养项目型号 */
-		TextView	tvModel;
 		/** 选择框 */
 		CheckBox	checkBox;
 	}
