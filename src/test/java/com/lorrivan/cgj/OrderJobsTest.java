@@ -92,6 +92,22 @@ public class OrderJobsTest {
 		assertEquals(2, rowCount(openOrders(main, 0)));
 	}
 
+	/** The ticked items are ordered and leave the cart, the unticked one stays; buying now leaves the cart alone. */
+	@Test
+	public void submittingPartOfTheCartKeepsTheRest() {
+		MainActivity main = loggedIn();
+		CartActivity cart = cartWith(main, 0, 1);
+		((ViewGroup) cart.findViewById(R.id.listView)).getChildAt(1).findViewById(R.id.checkBox).performClick();
+		String[] numbers = text(submit(cart), R.id.tv_order_no_list).split("\n");
+		assertEquals(1, numbers.length);
+		assertEquals(1, AppSession.mCart.getList().size());
+		assertEquals("北京海淀快修店", AppSession.mCart.getList().get(0).sellerVO.sub_name);
+
+		withSeller(main, 0).findViewById(R.id.btn_buy_now).performClick();
+		submit(TestSupport.follow(CartActivity.class));
+		assertEquals(1, AppSession.mCart.getList().size());
+	}
+
 	@Test
 	public void payFromSuccessScreenMarksPaidOnlyWhenAlipayAnswersPaid() {
 		MainActivity main = loggedIn();
@@ -220,6 +236,14 @@ public class OrderJobsTest {
 		PtrPageListView ptr = (PtrPageListView) list.findViewById(R.id.listView);
 		ptr.onPullUpToRefresh(ptr);
 		TestSupport.waitFor(() -> rowCount(list) == 21);
+		// A result from a screen opened from the list reloads it from page 1, also while a refresh is on its way.
+		list.onActivityResult(1, Activity.RESULT_OK, new Intent());
+		loaded();
+		assertEquals(20, rowCount(list));
+		ptr.onPullDownToRefresh(ptr);
+		list.onActivityResult(1, Activity.RESULT_OK, new Intent());
+		loaded();
+		assertEquals(20, rowCount(list));
 
 		paid.performClick();
 		UserOrderInfoActivity info = TestSupport.follow(UserOrderInfoActivity.class);

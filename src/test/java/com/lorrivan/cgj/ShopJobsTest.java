@@ -207,6 +207,12 @@ public class ShopJobsTest {
 		SellerCommentVO newest = (SellerCommentVO) rows(comments).get(0);
 		assertEquals(comment, newest.content);
 		assertEquals("test", newest.username);
+		// Back to the comments while a refresh is on its way: each answer is handled as what it was.
+		((PtrPageListView) comments).onPullDownToRefresh(null);
+		((AdapterView<?>) sellers.findViewById(R.id.tabView)).performItemClick(null, 0, 0);
+		((AdapterView<?>) sellers.findViewById(R.id.tabView)).performItemClick(null, 1, 1);
+		TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(comment, ((SellerCommentVO) rows(comments).get(0)).content);
 
 		sellers.findViewById(R.id.header_right).performClick();
 		assertTrue(sellers.isFinishing());

@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +64,7 @@ public class StubServer implements HttpHandler {
 
 	private final String mDomain;
 	private final JSONObject mSeed;
-	private final String mRsaPrivate;
+	private final PrivateKey mRsaPrivate;
 	private final byte[] mImage = solidPng(64, 64, 0xB0, 0xC4, 0xDE);
 	private final Random mRandom = new Random();
 
@@ -116,7 +118,7 @@ public class StubServer implements HttpHandler {
 		mSeed = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED_FILE)), StandardCharsets.UTF_8));
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(1024);
-		mRsaPrivate = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
+		mRsaPrivate = generator.generateKeyPair().getPrivate();
 		for (JSONObject u : seed("users")) {
 			addUser(u.getString("loginname"), u.getString("password"), u.getString("telephone"));
 		}
@@ -207,7 +209,7 @@ public class StubServer implements HttpHandler {
 		case "cgj_2014_0.1_baoyangprossbranch": return sellers(p);
 		case "cgj_2014_0.1_evaluation_subbranch": return sellerComments(p);
 		case "cgj_2014_0.1_tally_order": return submitOrder(p);
-		case "cgj_2014_0.1_getalipay": return alipay();
+		case "cgj_2014_0.1_getalipay": return alipay(p);
 		case "cgj_2014_0.1_orderpay": return payOrders(p);
 		case "cgj_2014_0.1_serorder": return userOrders(p);
 		case "cgj_2014_0.1_orderid": return orderDetail(p);
@@ -594,6 +596,9 @@ public class StubServer implements HttpHandler {
 			if (service == null) {
 				throw refuse("服务不存在");
 			}
+			if (Math.abs(line.optDouble("money") - service.getDouble("price") * line.getInt("number")) > 0.005) {
+				throw refuse("订单金额有误");
+			}
 			newOrder(bySeller, u, line).services.add(new Line(service, line.getInt("number")));
 		}
 		for (JSONObject line : list(p.optJSONArray("subbranchcombopag"))) {
@@ -628,12 +633,28 @@ public class StubServer implements HttpHandler {
 		return obj("tallyorder", out);
 	}
 
-	private JSONObject alipay() throws Exception {
+	private JSONObject alipay(JSONObject p) throws Exception {
 		JSONObject a = mSeed.getJSONObject("alipay");
-		return obj("alipay", obj("partner", a.getString("partner"), "seller_id", a.getString("seller_id"), "sign_type", "RSA",
+		JSONObject alipay = obj("partner", a.getString("partner"), "seller_id", a.getString("seller_id"), "sign_type", "RSA",
 				"it_b_pay", a.getString("it_b_pay"), "notify_url", mDomain + APP + "/alipay_notify", "input_charset", "utf-8",
 				"payment_type", "1", "subject", a.getString("subject"), "body", a.getString("body"),
-				"service", "mobile.securitypay.pay", "rsa_private", mRsaPrivate));
+				"service", "mobile.securitypay.pay");
+		// The order info laid out as the app's AlipayPayInfo does, signed here: the merchant key stays on the server.
+		String[][] fields = { { "service", alipay.getString("service") }, { "partner", alipay.getString("partner") },
+				{ "_input_charset", "utf-8" }, { "notify_url", alipay.getString("notify_url") },
+				{ "out_trade_no", p.getString("out_trade_no") }, { "subject", alipay.getString("subject") },
+				{ "payment_type", "1" }, { "seller_id", alipay.getString("seller_id") },
+				{ "total_fee", String.valueOf(Float.parseFloat(p.getString("total_fee"))) },
+				{ "body", alipay.getString("body") }, { "it_b_pay", alipay.getString("it_b_pay") } };
+		StringBuilder info = new StringBuilder();
+		for (String[] f : fields) {
+			info.append(info.length() > 0 ? "&" : "").append(f[0]).append("=\"").append(f[1]).append('"');
+		}
+		Signature signature = Signature.getInstance("SHA1withRSA");
+		signature.initSign(mRsaPrivate);
+		signature.update(info.toString().getBytes(StandardCharsets.UTF_8));
+		alipay.put("sign", Base64.getEncoder().encodeToString(signature.sign()));
+		return obj("alipay", alipay);
 	}
 
 	private JSONObject payOrders(JSONObject p) throws Exception {

@@ -104,6 +104,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		} else if(v.getId() == R.id.btn_pay) {
 			// 点击支付按钮
 			AlyPayInfoReq reqBody = new AlyPayInfoReq();
+			// The server signs the order info, so it gets the same trade number and fee as below.
+			reqBody.out_trade_no = mOrderPayList.getList().get(0).orderNo;
+			reqBody.total_fee = mOrderPayList.getTotalPayMoney() + "";
 			mGetAliPayInfoAction.getAlyPayInfo(reqBody, mGetAlyPayInfoCallback);
 		}
 	}

@@ -28,12 +28,12 @@ public class PayApi {
 	                // “8000”代表支付结果还在等待确认
 	                if (TextUtils.equals(payResult.getResultStatus(), "8000")) {
 	                    Toast.makeText(activity, "支付宝支付正在处理", Toast.LENGTH_SHORT).show();
-	                    callback.onCompleted(false);
 	                } else if (TextUtils.equals(payResult.getResultStatus(), "4000")) {
 	                    // “4000”代表支付发生错误
 	                    Toast.makeText(activity, "支付宝支付发生错误", Toast.LENGTH_SHORT).show();
-	                    callback.onCompleted(false);
 	                }
+	                // 其他状态（如用户取消）也回调未支付
+	                callback.onCompleted(false);
 	            }
 			}
 			
@@ -51,7 +51,7 @@ public class PayApi {
 	    	info._input_charset = pay.alipay.input_charset;
 	    	info.sign_type = pay.alipay.sign_type;
 	    	info.notify_url = pay.alipay.notify_url;
-	    	info.rsa_private = pay.alipay.rsa_private;
+	    	info.sign = pay.alipay.sign;
 	    	
 	    	info.out_trade_no = pay.alipay.out_trade_no;
 	    	info.subject = pay.alipay.subject;

@@ -43,12 +43,10 @@ public class AlipayPayInfo {
 	public String payment_type = "1";
 	
 	public String sign_type = "RSA";
-	private String sign;
-	
 	/**
-	 * 商户的私钥
+	 * 服务器用商户私钥对订单信息做的签名
 	 */
-	public String rsa_private;
+	public String sign;
 	
 	public String toReq() {
 		StringBuffer orderInfo = new StringBuffer();
@@ -65,8 +63,7 @@ public class AlipayPayInfo {
 		appendUrlParameter(orderInfo, "it_b_pay", it_b_pay);
 		appendUrlParameter(orderInfo, "extern_token", extern_token);
 		
-		this.sign = sign(orderInfo.toString());
-		appendUrlParameter(orderInfo, "sign", sign);
+		appendUrlParameter(orderInfo, "sign", encodeSign());
 		appendUrlParameter(orderInfo, "sign_type", sign_type);
 		
 		String payInfo = orderInfo.toString();
@@ -75,10 +72,10 @@ public class AlipayPayInfo {
 	}
 	
 	
-	private String sign(String content) {
-		String sign = AlipaySignUtils.sign(content, rsa_private);
+	private String encodeSign() {
+		String sign = this.sign;
 		if (sign == null) {
-			Log.e("Alipay", "RSA_PRIVATE error");
+			Log.e("Alipay", "sign error");
 		}
 		
 		try {

@@ -83,9 +83,16 @@ public class CartActivity extends BaseActivity implements OnClickListener {
 		@Override
 		public boolean postExecuteForSuccess(SubmitOrderRes result) {
 			if (result.isSuccess()) {
-				// Only the session cart is emptied, even when this screen was opened with a
-				// one-off buy-now cart.
-				AppSession.mCart.clear();
+				// The ordered (ticked) items leave the session cart and the unticked ones stay; a
+				// one-off buy-now cart leaves the session cart as it is.
+				if (mIsSettleCart) {
+					AppSession.mCart.clear();
+					for (CartItem item : mAdapter.getDataList()) {
+						if (!item.checked) {
+							AppSession.mCart.add(item.object);
+						}
+					}
+				}
 				
 				ArrayList<UserOrderVO> userOrderVOList = new ArrayList<UserOrderVO>();
 				for (Tallyorder item : result.tallyorder) {

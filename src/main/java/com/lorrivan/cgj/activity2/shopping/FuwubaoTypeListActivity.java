@@ -151,10 +151,11 @@ public class FuwubaoTypeListActivity extends BaseActivity implements AdapterView
 					dataList.add(new FuwubaoTypeVO(item));
 				}
 
-				// This swaps the data on the adapter the grid already holds rather than setting a
-				// new adapter.
+				// This swaps the data on the adapter and hands it to the grid, which holds none yet
+				// when the first combined query brought no level-3 list.
 				mLv3FuwubaoTypeAdapter.changeDataList(dataList);
 				mLv3FuwubaoTypeAdapter.notifyDataSetChanged();
+				mLv3FuwubaoTypeListView.setAdapter(mLv3FuwubaoTypeAdapter);
 			}
 
 			return false;

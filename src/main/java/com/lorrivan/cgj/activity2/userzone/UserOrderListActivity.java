@@ -50,7 +50,6 @@ public class UserOrderListActivity extends BaseActivity implements OnPtrPageRefr
 
     private String mOrderSearchType;
     private Page mPage;
-    private LoadType mLoadType;
     private UserAction mUserAction;
     private PtrPageListView mListView;
     private UserOrderListAdapter mAdapter;
@@ -100,24 +99,31 @@ public class UserOrderListActivity extends BaseActivity implements OnPtrPageRefr
 
         // LOAD is the mode that shows the blocking dialog; refresh and next-page use the list's
         // own indicator instead.
-        mLoadType = LoadType.LOAD;
-        // Sends the shared mPage object.
-        mUserAction.queryUserOrderPageList(mOrderSearchType, mPage, mTaskCallback);
+        // Sends the shared mPage object, back on page 1.
+        mPage.firstPage();
+        mUserAction.queryUserOrderPageList(mOrderSearchType, mPage, new TaskCallback(LoadType.LOAD));
     }
 
     /**
      * 异步请求回调
+     * <p>
+     * One per request, with that request's load type and dialog, so an earlier request that ends
+     * after a new LOAD started is still handled as what it was.
      */
-    private AsyncTaskCallback<QueryUserOrderPageListRes> mTaskCallback = new AsyncTaskCallback<QueryUserOrderPageListRes>() {
+    private class TaskCallback implements AsyncTaskCallback<QueryUserOrderPageListRes> {
+
+        private final LoadType mLoadType;
 
         // Exists only while the load type is LOAD; postExecuteForFinal dismisses it only for that
         // same type.
         private LoadingDialog dialog;
 
+        TaskCallback(LoadType loadType) {
+            mLoadType = loadType;
+        }
+
         @Override
         public void preExecute() {
-            // mLoadType is one field shared by all requests, so preExecute and postExecuteForFinal
-            // both read whatever value it holds when they run.
             switch (mLoadType) {
             case LOAD:
                 dialog = new LoadingDialog(UserOrderListActivity.this);
@@ -179,7 +185,7 @@ public class UserOrderListActivity extends BaseActivity implements OnPtrPageRefr
             }
         }
 
-    };
+    }
 
     /**
      * 加载数据
@@ -187,8 +193,7 @@ public class UserOrderListActivity extends BaseActivity implements OnPtrPageRefr
     @Override
     public void onRefresh(Page page) {
         // Uses the Page passed in by the list, not mPage.
-        mLoadType = LoadType.REFRESH;
-        mUserAction.queryUserOrderPageList(mOrderSearchType, page, mTaskCallback);
+        mUserAction.queryUserOrderPageList(mOrderSearchType, page, new TaskCallback(LoadType.REFRESH));
     }
 
     /**
@@ -196,8 +201,7 @@ public class UserOrderListActivity extends BaseActivity implements OnPtrPageRefr
      */
     @Override
     public void onNextPage(Page nextPage) {
-        mLoadType = LoadType.NEXT_PAGE;
-        mUserAction.queryUserOrderPageList(mOrderSearchType, nextPage, mTaskCallback);
+        mUserAction.queryUserOrderPageList(mOrderSearchType, nextPage, new TaskCallback(LoadType.NEXT_PAGE));
     }
 
     /**

@@ -65,8 +65,9 @@ public class SubmitOrderTask extends BaseAsyncTask<Cart, Void, SubmitOrderRes> {
                         Subbranchserpag bean = new Subbranchserpag();
                         bean.service_id = String.valueOf(fuwubaoVO.service_id);
                         bean.subbranch_id = String.valueOf(item.sellerVO.subbranch_id);
-                        bean.money = CommonUtil.price2string(item.getSubPrice());
-                        bean.payMoney = CommonUtil.price2string(item.getSubPrice());
+                        // Each service line carries its own price, not the whole package's.
+                        bean.money = CommonUtil.price2string(fuwubaoVO.price * item.quantity);
+                        bean.payMoney = CommonUtil.price2string(fuwubaoVO.combo_price * item.quantity);
                         bean.number = String.valueOf(item.quantity);
                         fuwubaoList.add(bean);
                     }

@@ -46,9 +46,8 @@ public class BaoyangFuwubaoPackageInfoAdapter extends BaseLayoutAdapter<FuwubaoV
 		tvName.setText(item.name);
 		tvPrice.setText(new StringBuilder(String.valueOf(rmbSymbol)).append(
 				CommonUtil.price2string(item.price.doubleValue())).toString());
-		// setPaintFlags replaces all paint flags with only strike-through instead of adding to
-		// them.
-		tvPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's other flags.
+		tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// The combo_price shown here is the price within the package; a null value throws.
 		tvPackagePrice.setText(new StringBuilder(String.valueOf(rmbSymbol)).append(

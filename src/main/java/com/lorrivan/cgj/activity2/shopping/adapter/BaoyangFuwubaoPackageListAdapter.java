@@ -120,8 +120,9 @@ public class BaoyangFuwubaoPackageListAdapter extends BaseAdapter<FuwubaoPackage
 			viewHolder.tvCheapPrice.setText(new StringBuilder(String.valueOf(rmbSymbol)).append(
 					CommonUtil.price2string(item.totalprice.doubleValue()
 							- item.totalcomboprice.doubleValue())).toString());
-			// getPaint().setFlags overwrites the paint's other flags as well.
-			viewHolder.tvCheapPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the paint's other flags.
+			viewHolder.tvCheapPrice.getPaint().setFlags(viewHolder.tvCheapPrice.getPaint().getFlags()
+					| Paint.STRIKE_THRU_TEXT_FLAG);
 			viewHolder.tvPrice.setText(new StringBuilder(String.valueOf(rmbSymbol)).append(
 					CommonUtil.price2string(item.totalcomboprice.doubleValue())).toString());
 		} else if (item.type.intValue() == 3) // 推荐套餐

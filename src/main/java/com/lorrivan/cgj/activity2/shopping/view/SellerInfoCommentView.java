@@ -39,11 +39,19 @@ public class SellerInfoCommentView extends BaseView<SellerListActivity>
 
 	/**
 	 * 请求回调
+	 * <p>
+	 * One per request, with that request's load type and dialog, so an older request that ends
+	 * after a newer one started is still handled as what it was.
 	 */
-	private AsyncTaskCallback<QuerySellerCommentPageListRes> mTaskCallback
-		= new AsyncTaskCallback<QuerySellerCommentPageListRes>() {
+	private class TaskCallback implements AsyncTaskCallback<QuerySellerCommentPageListRes> {
+
+		private final LoadType mLoadType;
 
 		private LoadingDialog dialog;
+
+		TaskCallback(LoadType loadType) {
+			mLoadType = loadType;
+		}
 
 		public void preExecute() {
 			// Only the first load shows a blocking dialog. Refresh and next page use the list's
@@ -91,9 +99,7 @@ public class SellerInfoCommentView extends BaseView<SellerListActivity>
 		}
 
 		public void postExecuteForFinal() {
-			// The dialog exists only for LOAD, because preExecute creates it only then. mLoadType
-			// must not change between preExecute and this call, or the LOAD branch finds no
-			// dialog.
+			// The dialog exists only for LOAD, because preExecute creates it only then.
 			switch (mLoadType) {
 			case LOAD:
 				dialog.dismiss();
@@ -105,7 +111,7 @@ public class SellerInfoCommentView extends BaseView<SellerListActivity>
 				break;
 			}
 		}
-	};
+	}
 	
 	private ShoppingAction mShoppingAction = new ShoppingAction(getActivity());
 	
@@ -115,12 +121,6 @@ public class SellerInfoCommentView extends BaseView<SellerListActivity>
 	 */
 	private Page mPage = new Page(20, 1);
 	
-	/**
-	 * Shared with the callback. It is set before each query so the callback branches on the type
-	 * of the latest request.
-	 */
-	private LoadType mLoadType;
-
 	private PtrPageListView mListView;
 
 	private SellerInfoCommentListAdapter mAdapter;
@@ -163,18 +163,17 @@ public class SellerInfoCommentView extends BaseView<SellerListActivity>
 	}
 
 	private void initData() {
-		mLoadType = LoadType.LOAD;
-		mShoppingAction.querySellerCommentPageList(mSellerVO, mPage, mTaskCallback);
+		// A first load, also for another seller or on coming back to this tab, starts at page 1.
+		mPage.firstPage();
+		mShoppingAction.querySellerCommentPageList(mSellerVO, mPage, new TaskCallback(LoadType.LOAD));
 	}
 
 	public void onRefresh(Page page) {
-		mLoadType = LoadType.REFRESH;
 		// Queries with the page supplied by the list view, not mPage.
-		mShoppingAction.querySellerCommentPageList(mSellerVO, page, mTaskCallback);
+		mShoppingAction.querySellerCommentPageList(mSellerVO, page, new TaskCallback(LoadType.REFRESH));
 	}
 
 	public void onNextPage(Page nextPage) {
-		mLoadType = LoadType.NEXT_PAGE;
-		mShoppingAction.querySellerCommentPageList(mSellerVO, nextPage, mTaskCallback);
+		mShoppingAction.querySellerCommentPageList(mSellerVO, nextPage, new TaskCallback(LoadType.NEXT_PAGE));
 	}
 }

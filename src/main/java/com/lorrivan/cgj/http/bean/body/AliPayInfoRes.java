@@ -87,8 +87,8 @@ public class AliPayInfoRes extends Response
 		 */
 		public String service;
 		
-		// RSA 私钥
-		public String rsa_private;
+		// 服务器对订单信息的RSA签名，商户私钥只在服务器上
+		public String sign;
 		
         @Override
 		public void fromJson(JSONObject jAlipayJSONObject) throws Exception
@@ -97,7 +97,7 @@ public class AliPayInfoRes extends Response
         	input_charset = JsonBeanUtil.getJSONString(jAlipayJSONObject, "input_charset");
         	sign_type = JsonBeanUtil.getJSONString(jAlipayJSONObject, "sign_type");
         	notify_url = JsonBeanUtil.getJSONString(jAlipayJSONObject, "notify_url");
-        	rsa_private = JsonBeanUtil.getJSONString(jAlipayJSONObject, "rsa_private");
+        	sign = JsonBeanUtil.getJSONString(jAlipayJSONObject, "sign");
         	subject = JsonBeanUtil.getJSONString(jAlipayJSONObject, "subject");
         	payment_type = JsonBeanUtil.getJSONString(jAlipayJSONObject, "payment_type");
         	seller_id = JsonBeanUtil.getJSONString(jAlipayJSONObject, "seller_id");
