@@ -83,10 +83,13 @@ public class ImageMemoryCache
 			@Override
 			protected void entryRemoved(boolean evicted, String key,
 					Bitmap oldValue, Bitmap newValue) {
-				// Evicted or replaced bitmaps move into the soft cache instead of being dropped,
-				// so they stay reachable until the GC reclaims them.
-				if (oldValue != null)
-					mSoftCache.put(key, new SoftReference<Bitmap>(oldValue));
+				// Evicted bitmaps move into the soft cache instead of being dropped, so they stay
+				// reachable until the GC reclaims them. The soft cache is changed under its lock.
+				if (evicted && oldValue != null) {
+					synchronized (mSoftCache) {
+						mSoftCache.put(key, new SoftReference<Bitmap>(oldValue));
+					}
+				}
 			}
 		};
 	}
@@ -130,34 +133,36 @@ public class ImageMemoryCache
 			bitmap = mLruCache.get(url);
 			if (bitmap != null) 
 			{
-				// Removing before putting moves the entry to the most recently used end; put alone
-				// would also fire entryRemoved for the same bitmap.
+				// Removing before putting moves the entry to the most recently used end; neither
+				// is an eviction, so the bitmap is not copied into the soft cache.
 				mLruCache.remove(url);
 				mLruCache.put(url, bitmap);
 				return bitmap;
 			}
-		}
 
-		// 如果mLruCache中没获取到，则从mSoftCache中获取
-		synchronized (mSoftCache) 
-		{
-			SoftReference<Bitmap> bitmapReference = mSoftCache.get(url);
-			if (bitmapReference != null) 
+			// 如果mLruCache中没获取到，则从mSoftCache中获取
+			// mLruCache stays locked, as in addBitmapToCache, so the locks are always taken in the
+			// same order.
+			synchronized (mSoftCache) 
 			{
-				bitmap = bitmapReference.get();
-				if (bitmap != null) 
+				SoftReference<Bitmap> bitmapReference = mSoftCache.get(url);
+				if (bitmapReference != null) 
 				{
-					// 将最常用的数据保存到mLruCache中，以提高命中率
-					mLruCache.put(url, bitmap);
-					// The bitmap is removed from the soft cache after promotion, so it is held in
-					// only one tier.
-					mSoftCache.remove(url);
-					return bitmap;
-				} 
-				else 
-				{
-					// 已经被GC
-					mSoftCache.remove(url);
+					bitmap = bitmapReference.get();
+					if (bitmap != null) 
+					{
+						// 将最常用的数据保存到mLruCache中，以提高命中率
+						mLruCache.put(url, bitmap);
+						// The bitmap is removed from the soft cache after promotion, so it is held in
+						// only one tier.
+						mSoftCache.remove(url);
+						return bitmap;
+					} 
+					else 
+					{
+						// 已经被GC
+						mSoftCache.remove(url);
+					}
 				}
 			}
 		}
@@ -181,7 +186,9 @@ public class ImageMemoryCache
 	public void clearCache() 
 	{
 		// Only the soft cache is cleared; the LruCache keeps its entries.
-		mSoftCache.clear();
+		synchronized (mSoftCache) {
+			mSoftCache.clear();
+		}
 	}
 
 }

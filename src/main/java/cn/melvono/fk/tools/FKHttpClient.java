@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.Charset;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -161,9 +162,8 @@ public class FKHttpClient
 				String key = stringParam.name;
 				String value = stringParam.value == null ? ""
 						: stringParam.value.toString();
-				// StringBody is built without a charset, so mEncoding does not apply to multipart
-				// text parts.
-				StringBody body = new StringBody(value);
+				// Text parts use mEncoding, as the form posts do.
+				StringBody body = new StringBody(value, Charset.forName(mEncoding));
 				entity.addPart(key, body);
 			}
 		}

@@ -58,6 +58,8 @@ public class ThreadVersionUpdater {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "downloadApk", e);
+			// A failed download leaves no file, so nothing stale or partial is installed.
+			saveFile.delete();
 		} finally {
 			try {
 				if (is != null) {
@@ -105,7 +107,8 @@ public class ThreadVersionUpdater {
 	 *            保存地址
 	 */
 	public void updateVersion(String apkUrl, File saveFile) {
-		if (mUpdateTask == null) {
+		// An AsyncTask runs only once, so a task that has run is replaced by a new one.
+		if (mUpdateTask == null || mUpdateTask.getStatus() != AsyncTask.Status.PENDING) {
 			mUpdateTask = new UpdateTask(this);
 		}
 		mUpdateTask.execute(apkUrl, saveFile);
@@ -134,7 +137,9 @@ public class ThreadVersionUpdater {
 
 		@Override
 		protected void onPostExecute(File result) {
-			versionUpdater.installApk(result);
+			if (result.exists()) {
+				versionUpdater.installApk(result);
+			}
 			super.onPostExecute(result);
 		}
 

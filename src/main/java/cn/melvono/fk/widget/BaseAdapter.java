@@ -67,8 +67,15 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
 	 * @param dataList
 	 */
 	public void changeDataList(List<T> dataList) {
+		// Without a data source yet the list is taken as it is, as addDataList does.
+		if (mDataList == null) {
+			setDataList(dataList);
+			return;
+		}
+		// Copied first, so the adapter's own list can be passed in.
+		List<T> tempList = new ArrayList<T>(dataList);
 		this.mDataList.clear();
-		this.mDataList.addAll(dataList);
+		this.mDataList.addAll(tempList);
 	}
 
 	public void changeDataList() {

@@ -52,7 +52,7 @@ public class HScrollTabView extends RelativeLayout implements AdapterView.OnItem
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.hscrolltab_view, null);
 		int size = mAdapter.getDataList().size();
-		int width = (int) mCellWidth * size;
+		int width = (int) (mCellWidth * size);
 
 		LinearLayout layout = (LinearLayout) view.findViewById(R.id.lLayout);
 		layout.setLayoutParams(new FrameLayout.LayoutParams(width,
@@ -64,6 +64,8 @@ public class HScrollTabView extends RelativeLayout implements AdapterView.OnItem
 				LayoutParams.WRAP_CONTENT));
 		gridView.setAdapter(mAdapter);
 		gridView.setOnItemClickListener(this);
+		// A new adapter replaces the tabs of the one before.
+		removeAllViews();
 		addView(view);
 	}
 
