@@ -154,6 +154,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
 		@Override
 		public void preExecute() {
+			// A request that fails before postExecuteForSuccess must not reuse the last success.
+			isSuccess = false;
 			dialog = new LoadingDialog(RegistActivity.this);
 			dialog.setText(R.string.message_waiting); 
 			dialog.show();

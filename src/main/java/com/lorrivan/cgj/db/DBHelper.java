@@ -51,10 +51,10 @@ public class DBHelper extends SQLiteOpenHelper{
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.d(TAG, "SQLite onUpgrade: oldVersion=" + oldVersion + ", newVersion=" + newVersion);
 		// Runs each step from oldVersion up to newVersion-1, so going from 1 to 3 visits i=1 and
-		// i=2; the step labelled 1to2 runs when i is 2, which only happens from version 2 onwards.
+		// i=2; step i upgrades version i to i+1.
 		for (int i=oldVersion; i<newVersion; i++) {
 			switch (i) {
-			case 2:
+			case 1:
 				upgrade1to2();
 				break;
 			}

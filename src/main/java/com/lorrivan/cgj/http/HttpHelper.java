@@ -89,8 +89,7 @@ public class HttpHelper {
         }
         
         try {
-            // fileReq records the request and the file names, but only req.toJsonRequest() is sent
-            // below.
+            // fileReq carries the request and the file names of the parts sent below.
             FileRequest fileReq = new FileRequest();
             fileReq.request = req;
             
@@ -102,7 +101,7 @@ public class HttpHelper {
                 }
             }
             
-            String requestParameterValue = req.toJsonRequest();
+            String requestParameterValue = fileReq.toJsonRequest();
             Log.d(TAG, "RequestText = " + requestParameterValue);
             List<StringParam> stringParamList = new ArrayList<StringParam>();
             stringParamList.add(new StringParam(mRequestParametername, requestParameterValue));

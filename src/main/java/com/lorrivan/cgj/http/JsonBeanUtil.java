@@ -102,8 +102,9 @@ public class JsonBeanUtil {
      */
     private static String escapeJsonString(String str) {
         // Backslashes are escaped first, so the backslashes added by later replacements are not
-        // doubled. Carriage returns and tabs are left as they are.
-        return str.replace("\\", "\\\\").replace("\n", "\\n").replace("\"", "\\\"").replace("'", "\\'");
+        // doubled. An apostrophe needs no escape in JSON. Carriage returns and tabs are left as
+        // they are.
+        return str.replace("\\", "\\\\").replace("\n", "\\n").replace("\"", "\\\"");
     }
     
     /**

@@ -48,13 +48,24 @@ public class FragmentMenuAdapter extends BaseAdapter<FragmentMenuAdapter.Setting
 		TextView tvDesc; // 右侧显示文本
 	}
 
+	// Parent and child rows have their own layouts, so the list recycles each only for its own kind.
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return getDataList().get(position).isParent ? 0 : 1;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SettingItem item = getDataList().get(position);
 		ViewHolder viewHolder;
 
-		// The layout is picked by isParent only when a view is first made. A recycled view keeps
-		// its first layout, so a parent row can show a child layout or the reverse.
+		// The layout is picked by isParent when a view is first made; a recycled view comes from a
+		// row of the same kind.
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			if (item.isParent) { // 父节点

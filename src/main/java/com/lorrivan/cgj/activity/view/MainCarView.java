@@ -416,10 +416,13 @@ public class MainCarView extends MainViewBase implements View.OnClickListener,
   private boolean eventPointIsTransparent(int eventX, int eventY)
   {
     // Maps view coordinates to bitmap pixels in proportion, e.g. x=540 in a 1080-wide view over a
-    // 720-wide bitmap gives 360; a touch on the right or bottom edge maps to the bitmap width or
-    // height, one past the last pixel.
+    // 720-wide bitmap gives 360. A point off the bitmap, as on the right or bottom edge or after
+    // dragging outside, counts as transparent.
     int bitmapX = (int) ((float) eventX / mArcViewWidth * mArcBitmapWidth);
     int bitmapY = (int) ((float) eventY / mArcViewHeight * mArcBitmapHeight);
+    if (bitmapX < 0 || bitmapY < 0 || bitmapX >= mArcBitmapWidth || bitmapY >= mArcBitmapHeight) {
+      return true;
+    }
 
     return mArcBitmap.getPixel(bitmapX, bitmapY) == Color.TRANSPARENT;
   }

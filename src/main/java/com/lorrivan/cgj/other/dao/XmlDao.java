@@ -49,6 +49,8 @@ public class XmlDao {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "getInsuranceBeanList Exception", e);
+		} finally {
+			parser.close();
 		}
 		
 		return list;
@@ -82,6 +84,8 @@ public class XmlDao {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "getResponsibilityBeanList Exception", e);
+		} finally {
+			parser.close();
 		}
 		
 		return list;
@@ -113,6 +117,8 @@ public class XmlDao {
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "getAreaBeanList Exception", e);
+		} finally {
+			parser.close();
 		}
 		
 		return list;
