@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -62,6 +64,14 @@ public class InteractJobsTest {
 		assertEquals("新手司机安全驾驶课堂", rows.getDataList().get(0).longTitle);
 		assertEquals("春季自驾游：京郊赏花路线推荐", rows.getDataList().get(5).longTitle);
 		assertTrue("one page holds them all", list.getPage().isLastPage());
+		// A row reused before its image arrived shows the default picture until scrolling stops,
+		// not the late image of the row it showed before.
+		View row = rows.getView(0, null, list.getRefreshableView());
+		rows.getView(1, row, list.getRefreshableView());
+		TestSupport.waitFor(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
+		ImageView pic = (ImageView) row.findViewById(R.id.iv_pic);
+		assertEquals(R.drawable.default_pic, shadowOf(pic.getDrawable()).getCreatedFromResId());
 
 		InteractInfoActivity info = openEvent(main, 1);
 		String title = "清明踏青：长城脚下露营";

@@ -241,6 +241,10 @@ public class ShopJobsTest {
 
 		FuwubaoInfoActivity fine = featured(main, "精致洗车");
 		chooseSeller(fine, 1);
+		// A cleared quantity counts as the least one.
+		((TextView) fine.findViewById(R.id.et_quantity)).setText("");
+		fine.findViewById(R.id.btn_minus).performClick();
+		assertEquals("1", text(fine, R.id.et_quantity));
 		fine.findViewById(R.id.btn_putin_cart).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // buy now
 		assertTrue(fine.isFinishing());

@@ -14,6 +14,8 @@ import com.lorrivan.cgj.util.CommonUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ImageLoader {
 	private static final String TAG = ImageLoader.class.getSimpleName();
@@ -23,6 +25,9 @@ public class ImageLoader {
 	private Bitmap mNotFoundImageBitmap;
 	private int mDefaultImageId = -1;
 	private Activity mActivity;
+	// The pending load of each view; one that a newer load or the default image replaced must
+	// not overwrite the view when it ends.
+	private Map<ImageView, ImageLoadTask> mLatestTasks = new HashMap<ImageView, ImageLoadTask>();
 
 	private static final String ENCODING = "UTF-8";
 	
@@ -47,6 +52,7 @@ public class ImageLoader {
         boolean isDownloadImage = false;
         if (!CommonUtil.isEmpty(url)) {
         	ImageLoadTask imageLoadTask = new ImageLoadTask(mActivity, imageView);
+        	mLatestTasks.put(imageView, imageLoadTask);
         	try {
 				imageLoadTask.execute(encodeUrl(url, ENCODING));
 				isDownloadImage = true;
@@ -54,6 +60,7 @@ public class ImageLoader {
 				Log.d(TAG, "Unsupported Encoding", e);
 			}
         } else {
+	        mLatestTasks.remove(imageView);
 	        if(mDefaultImageId != -1) {
 	        	imageView.setImageResource(mDefaultImageId);
 	        }
@@ -63,6 +70,7 @@ public class ImageLoader {
     }
     
     public void displayDefaultImage(ImageView imageView) {
+        mLatestTasks.remove(imageView);
         if(mDefaultImageId != -1) {
         	imageView.setImageResource(mDefaultImageId);
         }
@@ -163,6 +171,10 @@ public class ImageLoader {
     	
     	@Override
     	protected void onPostExecute(Bitmap result) {
+			if (mLatestTasks.get(imageView) != this) {
+				return;
+			}
+			mLatestTasks.remove(imageView);
 			if (result != null) {
     			imageView.setImageBitmap(result);
     		}

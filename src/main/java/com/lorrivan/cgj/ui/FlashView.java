@@ -174,7 +174,8 @@ public class FlashView extends RelativeLayout implements OnPageChangeListener {
 	
 	class PlayThread implements Runnable {
 		
-		private boolean run;
+		// Written by stop() on the UI thread and read by the play thread.
+		private volatile boolean run;
 
 		@Override
 		public void run() {

@@ -30,7 +30,7 @@ public class GetSmsButton extends DisablableButton implements Runnable {
 		public void handleMessage(Message msg) {
 			// Both message kinds carry display text in obj: the seconds left, or the saved label
 			// at the end.
-			String time = (String) msg.obj;
+			CharSequence time = (CharSequence) msg.obj;
 			setText(time);
 			
 			switch (msg.what) {

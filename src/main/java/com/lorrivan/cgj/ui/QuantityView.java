@@ -102,9 +102,12 @@ public class QuantityView extends RelativeLayout implements View.OnClickListener
 	}
 	
 	/**
-	 * Throws NumberFormatException if the field is empty or non-numeric after user editing.
+	 * A cleared field counts as the minimum quantity.
 	 */
 	public int getQuantity() {
+		if (mQuantityEditText.length() == 0) {
+			return mMinQuantity;
+		}
 		return Integer.parseInt(mQuantityEditText.getText().toString());
 	}
 

@@ -107,9 +107,8 @@ public class CommonUtil {
         BigDecimal bd = new BigDecimal(Double.toString(price));
         // Truncates rather than rounds: 2.679 becomes 2.67.
         bd = bd.setScale(scale, BigDecimal.ROUND_DOWN);
-        // Going back through double can drop trailing zeros or give exponent notation, which the
-        // padding below does not undo.
-        String str = String.valueOf(bd.doubleValue());
+        // The plain string never takes exponent notation, also from ten million on.
+        String str = bd.toPlainString();
 
         final int position = str.indexOf('.');
         int fractional_length = 0;

@@ -100,11 +100,8 @@ public class PtrGridView extends PullToRefreshGridView implements PullToRefreshB
 		this.getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Position 0 is skipped and later positions are shifted down by one so the
-				// listener gets adapter-based indexes.
-				if(position > 0) {
-					listener.onItemClick(parent, view, position-1, id);
-				}
+				// A grid has no header row, so its positions are already adapter-based indexes.
+				listener.onItemClick(parent, view, position, id);
 			}
 		});
 	}

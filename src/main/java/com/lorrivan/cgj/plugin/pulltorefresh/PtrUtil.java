@@ -33,7 +33,7 @@ public class PtrUtil {
 	}
 
 	public static void setNoAction(PullToRefreshBase<?> base) {
-		base.setMode(PullToRefreshBase.Mode.BOTH);
+		base.setMode(PullToRefreshBase.Mode.DISABLED);
 		ILoadingLayout headerLoading = getHeaderLoadingLayout(base);
 		setEmptyLoadingLayout(base, headerLoading);
 

@@ -111,6 +111,8 @@ public class DateDialog extends Dialog implements View.OnClickListener {
      */
     public void setInitDate(int year, int month) {
         Calendar c = Calendar.getInstance();
+        // Today's day is kept only where that month has it, e.g. the 31st in April gives the 30th.
+        c.set(Calendar.DAY_OF_MONTH, Math.min(c.get(Calendar.DAY_OF_MONTH), getMaxDay(year, month)));
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month - 1);
         mInitDate = c.getTime();
@@ -237,6 +239,9 @@ public class DateDialog extends Dialog implements View.OnClickListener {
             Calendar c = Calendar.getInstance();
             c.set(Calendar.YEAR, year);
             if (mMode >= MONTH_MODE) {
+                // Today's day is kept only where the chosen month has it, so the month never rolls
+                // over; DAY_MODE sets the day below.
+                c.set(Calendar.DAY_OF_MONTH, Math.min(c.get(Calendar.DAY_OF_MONTH), getMaxDay(year, month)));
                 c.set(Calendar.MONTH, month - 1);    //月份0-11
             }
             if (mMode >= DAY_MODE) {
@@ -271,7 +276,7 @@ public class DateDialog extends Dialog implements View.OnClickListener {
 
         } else if (v.getId() == R.id.btn_minus_year) {
             resetIfEmpty();
-            setInputText(mYearEditText, -1, 1900, 9999);
+            setInputText(mYearEditText, -1, 1970, 9999);
             mWatchYear = getViewValue(mYearEditText);
 
         } else if (v.getId() == R.id.btn_plus_month) {
@@ -326,8 +331,12 @@ public class DateDialog extends Dialog implements View.OnClickListener {
      * 日期超出当月最大天数时修正为最大天数
      */
     private void checkDay() {
-        int year = Integer.parseInt(mYearEditText.getText().toString());
-        int month = Integer.parseInt(mMonthEditText.getText().toString());
+        // A cleared day has nothing to correct; a cleared year or month counts as its last value.
+        if (mDayEditText.length() == 0) {
+            return;
+        }
+        int year = mYearEditText.length() == 0 ? mWatchYear : Integer.parseInt(mYearEditText.getText().toString());
+        int month = mMonthEditText.length() == 0 ? mWatchMonth : Integer.parseInt(mMonthEditText.getText().toString());
         int day = Integer.parseInt(mDayEditText.getText().toString());
         int maxDay = getMaxDay(year, month);
         if (day > maxDay) {
@@ -480,6 +489,10 @@ public class DateDialog extends Dialog implements View.OnClickListener {
 
             } else if (str.length() == 2 && Integer.parseInt(str) > 12) {
                 setViewValue(mMonthEditText, get2Diget(12));
+
+            } else if (str.equals("00")) {
+                // There is no month 0; it becomes the first month.
+                setViewValue(mMonthEditText, get2Diget(1));
             }
 
             if (mMonthEditText.getText().length() == 2) {
@@ -497,9 +510,9 @@ public class DateDialog extends Dialog implements View.OnClickListener {
                 return;
             }
 
-            // Both of these parse calls throw if the year or month field is empty.
-            int year = getViewValue(mYearEditText);
-            int month = getViewValue(mMonthEditText);
+            // A cleared year or month counts as its last complete value.
+            int year = mYearEditText.length() == 0 ? mWatchYear : getViewValue(mYearEditText);
+            int month = mMonthEditText.length() == 0 ? mWatchMonth : getViewValue(mMonthEditText);
             int maxDay = getMaxDay(year, month);
 
             // A single digit from 4 to 9 cannot begin a valid day, so it is padded to a full day.
@@ -508,6 +521,9 @@ public class DateDialog extends Dialog implements View.OnClickListener {
 
             } else if (str.length() == 2 && Integer.parseInt(str) > maxDay) {
                 setViewValue(mDayEditText, get2Diget(maxDay));
+
+            } else if (str.equals("00")) {
+                setViewValue(mDayEditText, get2Diget(1));
             }
 
             if (mDayEditText.getText().length() == 2) {

@@ -163,11 +163,8 @@ public class BottomPopupWindow extends PopupWindow {
 
             BottomItem item = (BottomItem) getItem(position);
             viewHolder.button.setText(item.textId);
-            // A recycled row keeps its previous listener when the item has none, since it is only
-            // replaced when non-null.
-            if (item.onClickListener != null) {
-                viewHolder.button.setOnClickListener(item.onClickListener);
-            }
+            // Set even when null, so a recycled row drops the listener of the item it showed before.
+            viewHolder.button.setOnClickListener(item.onClickListener);
 
             return convertView;
         }
