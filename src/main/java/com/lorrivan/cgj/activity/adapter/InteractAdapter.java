@@ -91,8 +91,9 @@ public class InteractAdapter extends BaseAdapter<InteractVO> implements ScrollCa
 	}
 
 	/**
-	 * Loads only the image of firstVisibleItem, looked up by its position tag; a null view goes to
-	 * the loader if the row is off screen.
+	 * Loads the image of the row at this position, looked up by its position tag; the scroll
+	 * listener calls this once for each visible position. A null view goes to the loader if the
+	 * row is off screen.
 	 */
 	@Override
 	public void onScrollIdle(AbsListView view, int firstVisibleItem) {

@@ -110,8 +110,7 @@ public class UserOrderListAdapter extends BaseAdapter<UserOrderVO> implements
 
 	@Override
 	public void onScrollIdle(AbsListView view, int firstVisibleItem) {
-		// Only the first visible row's image is loaded when scrolling stops; other visible rows
-		// keep the default until rebound.
+		// The scroll listener calls this once for each visible position when scrolling stops.
 		UserOrderVO vo = this.getDataList().get(firstVisibleItem);
 
 		ImageView imageView = (ImageView) view.findViewWithTag(firstVisibleItem);
