@@ -38,8 +38,8 @@ public class CircleImageView extends ImageView {
 
 	private void readAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FK);
-		mBorder = ta.getDimensionPixelSize(7, mBorder);
-		mBorderColor = ta.getColor(8, mBorderColor);
+		mBorder = ta.getDimensionPixelSize(R.styleable.FK_border, mBorder);
+		mBorderColor = ta.getColor(R.styleable.FK_borderColor, mBorderColor);
 		ta.recycle();
 	}
 

@@ -36,7 +36,7 @@ public class CornerImageView extends ImageView {
 
 	private void readAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FK);
-		mRadius = ta.getDimension(6, mRadius);
+		mRadius = ta.getDimension(R.styleable.FK_radius, mRadius);
 		ta.recycle();
 	}
 

@@ -26,8 +26,8 @@ public class DisablableButton extends TextView {
 
 	private void readAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FK);
-		mEnabledBackgroundId = ta.getResourceId(9, mEnabledBackgroundId);
-		mDisabledBackgroundId = ta.getResourceId(10, mDisabledBackgroundId);
+		mEnabledBackgroundId = ta.getResourceId(R.styleable.FK_enabledBackground, mEnabledBackgroundId);
+		mDisabledBackgroundId = ta.getResourceId(R.styleable.FK_disabledBackground, mDisabledBackgroundId);
 		ta.recycle();
 	}
 

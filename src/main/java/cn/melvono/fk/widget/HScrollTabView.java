@@ -34,7 +34,7 @@ public class HScrollTabView extends RelativeLayout implements AdapterView.OnItem
 
 	private void readAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FK);
-		mCellWidth = ta.getDimension(0, mCellWidth);
+		mCellWidth = ta.getDimension(R.styleable.FK_cellWidth, mCellWidth);
 		ta.recycle();
 	}
 

@@ -40,10 +40,10 @@ public class LayoutCornerListView extends LinearLayout {
 
 	private void readAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FK);
-		mTopBackgroundId = ta.getResourceId(2, mTopBackgroundId);
-		mCenterBackgroundId = ta.getResourceId(3, mCenterBackgroundId);
-		mBottomBackgroundId = ta.getResourceId(4, mBottomBackgroundId);
-		mFullBackgroundId = ta.getResourceId(5, mFullBackgroundId);
+		mTopBackgroundId = ta.getResourceId(R.styleable.FK_topBackground, mTopBackgroundId);
+		mCenterBackgroundId = ta.getResourceId(R.styleable.FK_centerBackground, mCenterBackgroundId);
+		mBottomBackgroundId = ta.getResourceId(R.styleable.FK_bottomBackground, mBottomBackgroundId);
+		mFullBackgroundId = ta.getResourceId(R.styleable.FK_fullBackground, mFullBackgroundId);
 		ta.recycle();
 	}
 

@@ -38,7 +38,7 @@ public class LayoutListView extends LinearLayout {
 
 	private void readAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FK);
-		mListBackgroundId = ta.getResourceId(1, mListBackgroundId);
+		mListBackgroundId = ta.getResourceId(R.styleable.FK_listBackground, mListBackgroundId);
 		ta.recycle();
 	}
 
