@@ -114,8 +114,7 @@ public class FKHttpClient
 		Log.d(TAG, "GET url = " + requestUrl);
 		HttpGet httpGet = new HttpGet(requestUrl.toString());
 		HttpResponse response = executeRequest(httpGet);
-		String responseText = parseResponse(response);
-		return responseText;
+		return parseResponse(response);
 	}
 
 	public String sendPost(String url) throws Exception 
@@ -145,8 +144,7 @@ public class FKHttpClient
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.setEntity(entity);
 		HttpResponse response = executeRequest(httpPost);
-		String responseText = parseResponse(response);
-		return responseText;
+		return parseResponse(response);
 	}
 
 	public String sendPost(String url, List<StringParam> stringParamList,
@@ -185,8 +183,7 @@ public class FKHttpClient
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.setEntity(entity);
 		HttpResponse response = executeRequest(httpPost);
-		String responseText = parseResponse(response);
-		return responseText;
+		return parseResponse(response);
 	}
 
 	public String sendPostForByte(String url, String paramString)
@@ -208,8 +205,7 @@ public class FKHttpClient
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.setEntity(entity);
 		HttpResponse response = executeRequest(httpPost);
-		String responseText = parseResponse(response);
-		return responseText;
+		return parseResponse(response);
 	}
 
 	/**
@@ -220,8 +216,7 @@ public class FKHttpClient
 	{
 		try 
 		{
-			HttpResponse response = mHttpClient.execute(httpUriRequest);
-			return response;
+			return mHttpClient.execute(httpUriRequest);
 
 		} 
 		catch (Exception e) 

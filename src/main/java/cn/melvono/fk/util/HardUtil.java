@@ -20,8 +20,7 @@ public class HardUtil {
 	 * @return 获得 DisplayMetrics 对象
 	 */
 	public static DisplayMetrics getWindowMetrics() {
-		DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-		return dm;
+		return Resources.getSystem().getDisplayMetrics();
 	}
 
 	/**
