@@ -92,7 +92,7 @@ public class FKHttpClient
 				String key = stringParam.name;
 				// A null value is sent as an empty string, and the parameter is still included.
 				String value = stringParam.value == null ? ""
-						: stringParam.value.toString();
+						: stringParam.value;
 				paramList.add(new BasicNameValuePair(key, value));
 			}
 
@@ -134,7 +134,7 @@ public class FKHttpClient
 			{
 				String key = stringParam.name;
 				String value = stringParam.value == null ? ""
-						: stringParam.value.toString();
+						: stringParam.value;
 				paramList.add(new BasicNameValuePair(key, value));
 			}
 		}
@@ -159,7 +159,7 @@ public class FKHttpClient
 			{
 				String key = stringParam.name;
 				String value = stringParam.value == null ? ""
-						: stringParam.value.toString();
+						: stringParam.value;
 				// Text parts use mEncoding, as the form posts do.
 				StringBody body = new StringBody(value, Charset.forName(mEncoding));
 				entity.addPart(key, body);
