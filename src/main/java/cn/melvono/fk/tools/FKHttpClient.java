@@ -186,11 +186,11 @@ public class FKHttpClient
 		return parseResponse(response);
 	}
 
-	public String sendPostForByte(String url, String paramString)
+	public String sendPostForByte(String url, String params)
 			throws Exception 
 	{
 		// getBytes() with no argument uses the platform default charset, not mEncoding.
-		return sendPostForByte(url, paramString.getBytes());
+		return sendPostForByte(url, params.getBytes());
 	}
 
 	public String sendPostForByte(String url, byte[] paramBytes)
