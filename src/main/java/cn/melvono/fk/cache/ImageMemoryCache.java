@@ -75,7 +75,7 @@ public class ImageMemoryCache
 			{
 				// Size is counted in bytes, matching the byte-based maxSize.
 				if (value != null)
-					return value.getRowBytes() * value.getHeight() * 1;
+					return value.getRowBytes() * value.getHeight();
 				else
 					return 0;
 			}
