@@ -38,8 +38,8 @@ public class ThreadVersionUpdater {
 		InputStream is = null;
 		OutputStream os = null;
 		try {
-			URL ur = new URL(apkUrl);
-			HttpURLConnection con = (HttpURLConnection) ur.openConnection();
+			URL url = new URL(apkUrl);
+			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			is = con.getInputStream();
 			if (saveFile.exists()) {
 				saveFile.delete();
