@@ -53,7 +53,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		mGetAliPayInfoAction = new GetAliPayInfoAction(this);
 		// The order list is handed over by launchFrom through putData; initData uses it without a
 		// null check.
-		mOrderPayList = (OrderPayList) IntentProxy.getData(this, OrderPayList.class);
+		mOrderPayList = IntentProxy.getData(this, OrderPayList.class);
 		
 		initView();
 		initData();

@@ -42,8 +42,8 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 
 		// Title and message are read back under the same keys launchFrom stores them with, so
 		// renaming either constant must change both sides.
-		mTitle = (String) IntentProxy.getData(this, DATA_TITLE);
-		mMessage = (String) IntentProxy.getData(this, DATA_MESSAGE);
+		mTitle = IntentProxy.getData(this, DATA_TITLE);
+		mMessage = IntentProxy.getData(this, DATA_MESSAGE);
 
 		initView();
 		initData();

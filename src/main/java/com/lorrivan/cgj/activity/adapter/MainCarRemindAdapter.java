@@ -36,8 +36,7 @@ public class MainCarRemindAdapter extends BaseLayoutAdapter<String> {
 		LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.layout);
 		TextView tvContent = (TextView) convertView.findViewById(R.id.tv_content);
 
-		// The cast is redundant; items are already String.
-		String item = (String) getDataList().get(position);
+		String item = getDataList().get(position);
 
 		tvContent.setText(item);
 

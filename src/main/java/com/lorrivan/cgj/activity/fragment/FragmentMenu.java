@@ -131,7 +131,7 @@ public class FragmentMenu extends BaseFragment implements View.OnClickListener, 
 			long id) {
 		// Ignores item clicks from any list other than the settings list.
 		if (parent.getId() == R.id.listView) {
-			FragmentMenuAdapter.SettingItem settingItem = (FragmentMenuAdapter.SettingItem) mAdapter.getDataList().get(position);
+			FragmentMenuAdapter.SettingItem settingItem = mAdapter.getDataList().get(position);
 			// group headers are not clickable
 			if (settingItem.isParent) {
 				return;

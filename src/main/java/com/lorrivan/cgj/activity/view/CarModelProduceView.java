@@ -122,7 +122,7 @@ public class CarModelProduceView extends BaseView<CarModelActivity> implements I
 	@Override
 	public void doBackPressed() {
 		// Back returns to the series level, not out of the activity.
-		getActivity().backToView(((CarModelActivity) getActivity()).mSeriesView);
+		getActivity().backToView(getActivity().mSeriesView);
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class CarModelSeriesView extends BaseView<CarModelActivity> implements It
 	@Override
 	public void doBackPressed() {
 		// Back steps up to the brand list.
-		getActivity().backToView(((CarModelActivity) getActivity()).mBrandView);
+		getActivity().backToView(getActivity().mBrandView);
 	}
 
 	@Override

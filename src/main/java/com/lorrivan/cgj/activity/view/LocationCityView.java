@@ -65,13 +65,13 @@ public class LocationCityView extends BaseView<LocationActivity> implements Item
 
 	@Override
 	public void doBackPressed() {
-		getActivity().backToView(((LocationActivity) getActivity()).mProvinceView);
+		getActivity().backToView(getActivity().mProvinceView);
 	}
 
 	@Override
 	public void onItemClick(View view, int position) {
 		// Rows are TAreaPO entries from queryCityAreaList, in adapter order.
-		TAreaPO cityAreaPO = (TAreaPO) mAdapter.getDataList().get(position);
+		TAreaPO cityAreaPO = mAdapter.getDataList().get(position);
 		mLocationAction.location(cityAreaPO);
 
 		// The app is restarted after saving the city so every screen picks up the new location.

@@ -74,7 +74,7 @@ public class LocationProvinceView extends BaseView<LocationActivity> implements
   {
     // The position indexes the adapter's current data list, so a click is only valid while that
     // list is the one last set by initData.
-    TAreaPO provinceAreaPO = (TAreaPO) mAdapter.getDataList().get(position);
+    TAreaPO provinceAreaPO = mAdapter.getDataList().get(position);
     getActivity().gotoCityView(provinceAreaPO);
   }
 

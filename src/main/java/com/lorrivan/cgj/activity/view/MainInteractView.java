@@ -185,7 +185,7 @@ public class MainInteractView extends MainViewBase implements
   public void onItemClick(View view, int position)
   {
     // The position indexes the adapter's full list, which grows as pages are appended.
-    InteractVO item = (InteractVO) mAdapter.getDataList().get(position);
+    InteractVO item = mAdapter.getDataList().get(position);
 
     InteractInfoActivity.launchFrom(getActivity(), item);
   }

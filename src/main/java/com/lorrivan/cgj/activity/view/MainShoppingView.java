@@ -149,14 +149,14 @@ public class MainShoppingView extends MainViewBase implements View.OnClickListen
 		public void onItemClick(View view, int position) {
 			// The position indexes the adapter's current data list, so it is only valid against
 			// the list set by the last successful load.
-			FuwubaoVO item = (FuwubaoVO)mFuwubaoByWelfareAdapter.getDataList().get(position);
+			FuwubaoVO item = mFuwubaoByWelfareAdapter.getDataList().get(position);
 			FuwubaoInfoActivity.launchFrom(getActivity(), item);
 		} 
 	} ;
 	
 	private ItemClickListener mFuwubaoTypeListener = new ItemClickListener() {
 		public void onItemClick(View view, int position) {
-			FuwubaoTypeVO item = (FuwubaoTypeVO)mFuwubaoTypeAdapter.getDataList().get(position);
+			FuwubaoTypeVO item = mFuwubaoTypeAdapter.getDataList().get(position);
 			FuwubaoTypeListActivity.launchFrom(getActivity(), item);
 		} 
 	} ;

@@ -50,7 +50,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
         setContentView(R.layout.car_car_edit);
         this.mCarAction = new CarAction(this);
         // Null here selects add mode; initData and the save path both branch on it.
-        this.mTCarPO = (TCarPO)IntentProxy.getData(this, TCarPO.class);
+        this.mTCarPO = IntentProxy.getData(this, TCarPO.class);
         
         initView();
         initData();
@@ -154,7 +154,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
 		// A null intent means the picker was cancelled; the previous choice and label stay.
 		if (data != null) {
 			if (requestCode == REQUEST_CAR_MODEL) {
-				this.mTempCarModel = (CarModel)IntentProxy.getData(data, CarModel.class);
+				this.mTempCarModel = IntentProxy.getData(data, CarModel.class);
 				this.mCarModelView.setText(CommonUtil.getCarModelName(this.mTempCarModel));
 			}
 		}

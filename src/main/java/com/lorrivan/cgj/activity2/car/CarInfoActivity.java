@@ -48,7 +48,7 @@ public class CarInfoActivity extends BaseActivity implements OnClickListener, It
         this.mCarAction = new CarAction(this);
         // Unlike the edit screen, a record is required here; initData dereferences it without a
         // null check.
-        this.mTCarPO = (TCarPO)IntentProxy.getData(this, TCarPO.class);
+        this.mTCarPO = IntentProxy.getData(this, TCarPO.class);
         
         initView();
         initData();
@@ -126,7 +126,7 @@ public class CarInfoActivity extends BaseActivity implements OnClickListener, It
 		// A result without data leaves the shown record unchanged; with data, the edited record
 		// replaces it and both lists are rebuilt.
 		if (data != null && requestCode == REQUEST_EDIT) {
-			this.mTCarPO = (TCarPO)IntentProxy.getData(data, TCarPO.class);
+			this.mTCarPO = IntentProxy.getData(data, TCarPO.class);
 			initData();
 		}
 	}

@@ -46,7 +46,7 @@ public class CarRemindActivity extends BaseActivity implements ItemClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.car_car_remind);
         this.mCarRemindAction = new CarRemindAction(this);
-        mTCarPO = (TCarPO)IntentProxy.getData(this, TCarPO.class);
+        mTCarPO = IntentProxy.getData(this, TCarPO.class);
         
         initView();
         initData();

@@ -31,7 +31,7 @@ public class ContactsEditByLocalActivity extends BaseActivity implements OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.car_contacts_edit);
         this.mCarContactsAction = new CarContactsAction(this);
-        mTContactsPO = (TContactsPO)IntentProxy.getData(this, TContactsPO.class);
+        mTContactsPO = IntentProxy.getData(this, TContactsPO.class);
         
         initView();
         initData();

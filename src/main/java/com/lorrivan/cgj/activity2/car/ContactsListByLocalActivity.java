@@ -51,7 +51,7 @@ public class ContactsListByLocalActivity extends BaseActivity implements
 		setContentView(R.layout.car_contacts_list);
 		mCarContactsAction = new CarContactsAction(this);
 
-		mTContactsTypePO = (TContactsTypePO) IntentProxy.getData(this, TContactsTypePO.class);
+		mTContactsTypePO = IntentProxy.getData(this, TContactsTypePO.class);
 
 		initView();
 		initData();
@@ -120,13 +120,13 @@ public class ContactsListByLocalActivity extends BaseActivity implements
 	public void onItemClick(View view, int position) {
 		// The position comes straight from the adapter, so it must match the list last passed to
 		// setDataList or changeDataList.
-		ContactsItem item = (ContactsItem) mAdapter.getDataList().get(position);
+		ContactsItem item = mAdapter.getDataList().get(position);
 		ActionUtil.dial(this, item.phone);
 	}
 
 	@Override
 	public boolean onItemLongClick(View view, int position) {
-		ContactsItem item = (ContactsItem) mAdapter.getDataList().get(position);
+		ContactsItem item = mAdapter.getDataList().get(position);
 		// The position indexes both the adapter list and mTContactsPOList; this holds because
 		// queryDataList builds one item per record in the same order, so both lists must always be
 		// refreshed together.

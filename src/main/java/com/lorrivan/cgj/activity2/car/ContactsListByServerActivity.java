@@ -48,7 +48,7 @@ public class ContactsListByServerActivity extends BaseActivity implements OnPtrR
 		setContentView(R.layout.car_contacts_list);
 		mCarContactsAction = new CarContactsAction(this);
 
-		mContactsTypeVO = (ContactsTypeVO) IntentProxy.getData(this, ContactsTypeVO.class);
+		mContactsTypeVO = IntentProxy.getData(this, ContactsTypeVO.class);
 
 		initView();
 		initData();
@@ -140,7 +140,7 @@ public class ContactsListByServerActivity extends BaseActivity implements OnPtrR
 
 	@Override
 	public void onItemClick(View view, int position) {
-		ContactsItem item = (ContactsItem) mAdapter.getDataList().get(position);
+		ContactsItem item = mAdapter.getDataList().get(position);
 		ActionUtil.dial(this, item.phone);
 	}
 

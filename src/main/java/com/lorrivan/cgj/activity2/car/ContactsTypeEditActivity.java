@@ -30,7 +30,7 @@ public class ContactsTypeEditActivity extends BaseActivity implements OnClickLis
 		setContentView(R.layout.car_contacts_type_edit);
 		mCarContactsAction = new CarContactsAction(this);
 
-		mTContactsTypePO = (TContactsTypePO) IntentProxy.getData(this, TContactsTypePO.class);
+		mTContactsTypePO = IntentProxy.getData(this, TContactsTypePO.class);
 		
 		initView();
 		initData();

@@ -79,7 +79,7 @@ public class ExamActivity extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.car_exam);
         mCarExamAction = new CarExamAction(this);
-        mTCarPO = (TCarPO) IntentProxy.getData(this, TCarPO.class);
+        mTCarPO = IntentProxy.getData(this, TCarPO.class);
         initView();
         initData();
     }

@@ -40,7 +40,7 @@ public class ManualListActivity extends BaseActivity implements OnPtrRefreshList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.car_manual_list);
         mCarManualAction = new CarManualAction(this);
-        mTCarPO = (TCarPO) IntentProxy.getData(this, TCarPO.class);
+        mTCarPO = IntentProxy.getData(this, TCarPO.class);
         initView();
         initData();
     }

@@ -37,7 +37,7 @@ public class ToolboxAccidentResponsibilityInfoActivity extends BaseActivity {
 		setContentView(R.layout.car_toolbox_accident_responsibility_info);
 		// The bean is read from the launch intent; launchFrom is the entry point that puts it
 		// there.
-		mResponsibilityBean = (ResponsibilityBean) IntentProxy.getData(this, ResponsibilityBean.class);
+		mResponsibilityBean = IntentProxy.getData(this, ResponsibilityBean.class);
 		initView();
 		initData();
 	}

@@ -79,7 +79,7 @@ public class ToolboxExpenseActivity extends BaseActivity implements View.OnClick
 		setContentView(R.layout.car_toolbox_expense);
 		mCarExpenseAction = new CarExpenseAction(this);
 		// The car comes from the launch intent and scopes every expense query on this screen.
-		mTCarPO = (TCarPO) IntentProxy.getData(this, TCarPO.class);
+		mTCarPO = IntentProxy.getData(this, TCarPO.class);
 		initView();
 		initData();
 	}

@@ -52,8 +52,8 @@ public class ToolboxExpenseEditActivity extends BaseActivity implements
 		mCarExpenseAction = new CarExpenseAction(this);
 		// Either extra may be absent: a missing expense switches to add mode, but the car is
 		// dereferenced unconditionally in initData.
-		mTExpensePO = (TExpensePO) IntentProxy.getData(this, TExpensePO.class);
-		mTCarPO = (TCarPO) IntentProxy.getData(this, TCarPO.class);
+		mTExpensePO = IntentProxy.getData(this, TExpensePO.class);
+		mTCarPO = IntentProxy.getData(this, TCarPO.class);
 		initView();
 		initData();
 	}

@@ -34,7 +34,7 @@ public class ToolboxViolationActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.car_toolbox_violation);
-		mTCarPO = (TCarPO) IntentProxy.getData(this, TCarPO.class);
+		mTCarPO = IntentProxy.getData(this, TCarPO.class);
 		initView();
 		initData();
 	}

@@ -32,7 +32,7 @@ public class ToolboxViolationInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.car_toolbox_violation_info);
-		mViolationVO = (ViolationVO) IntentProxy.getData(this, ViolationVO.class);
+		mViolationVO = IntentProxy.getData(this, ViolationVO.class);
 		initView();
 		initData();
 	}

@@ -45,7 +45,7 @@ public class ToolboxViolationListActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.car_toolbox_violation_list);
 		mCarViolationAction = new CarViolationAction(this);
-		mReq = (QueryViolationListReq) IntentProxy.getData(this,
+		mReq = IntentProxy.getData(this,
 				QueryViolationListReq.class);
 		initView();
 		initData();
@@ -126,7 +126,7 @@ public class ToolboxViolationListActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(View view, int position) {
 		// Position indexes the adapter data list set in postExecuteForSuccess.
-		ViolationVO violationVO = (ViolationVO) mAdapter.getDataList().get(
+		ViolationVO violationVO = mAdapter.getDataList().get(
 				position);
 		ToolboxViolationInfoActivity.launchFrom(this, violationVO);
 	}

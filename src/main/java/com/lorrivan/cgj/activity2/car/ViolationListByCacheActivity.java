@@ -47,7 +47,7 @@ public class ViolationListByCacheActivity extends BaseActivity implements OnPtrR
 		mCarViolationAction = new CarViolationAction(this);
 		// The car comes from the launching intent via launchFrom; initData reads car_number from
 		// it, so it must be present.
-		mTCarPO = (TCarPO) IntentProxy.getData(this, TCarPO.class);
+		mTCarPO = IntentProxy.getData(this, TCarPO.class);
 		initView();
 		initData();
 	}

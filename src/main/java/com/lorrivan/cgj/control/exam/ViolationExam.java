@@ -27,7 +27,7 @@ public class ViolationExam extends Exam {
 		req.license_num = tCarPO.car_number;
 		req.vin = CommonUtil.getLastLengthPart(tCarPO.vin, 4);
 		try {
-			GetViolationNewestTimesRes res1 = (GetViolationNewestTimesRes)new HttpApi(getContext()).doRequest(req);
+			GetViolationNewestTimesRes res1 = new HttpApi(getContext()).doRequest(req);
 			if (res1.isSuccess()) {
 				int violationNewTime = res1.trafficenum.number;
 				if (violationNewTime > 0) {
