@@ -15,6 +15,7 @@ import cn.melvono.fk.util.AppUtil;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lorrivan.cgj.R;
 import com.lorrivan.cgj.activity.LocationActivity;
+import com.lorrivan.cgj.activity.MainActivity;
 import com.lorrivan.cgj.activity.adapter.FragmentMenuAdapter;
 import com.lorrivan.cgj.activity2.car.ContactsTypeListActivity;
 import com.lorrivan.cgj.activity2.car.ToolboxAccidentActivity;
@@ -121,8 +122,7 @@ public class FragmentMenu extends BaseFragment implements View.OnClickListener, 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_city) {
-			// The first argument is passed through to LocationActivity as given.
-			LocationActivity.launchFrom(1, getActivity());
+			LocationActivity.launchFrom(MainActivity.REQUEST_LOCATION, getActivity());
 		}
 	}
 

@@ -19,6 +19,7 @@ import cn.melvono.fk.widget.CircleImageView;
 import cn.melvono.fk.widget.LayoutListView;
 
 import com.lorrivan.cgj.R;
+import com.lorrivan.cgj.activity.MainActivity;
 import com.lorrivan.cgj.activity.adapter.MainCarRemindAdapter;
 import com.lorrivan.cgj.activity2.car.CarEditActivity;
 import com.lorrivan.cgj.activity2.car.CarInfoActivity;
@@ -169,7 +170,7 @@ public class MainCarView extends MainViewBase implements View.OnClickListener,
     // Scales the arc to the full screen width while keeping the bitmap's aspect ratio, e.g. a
     // 720x635 bitmap on a 1080-pixel screen gives 1080/720*635 = 952 pixels high.
     int lpHeight = (int) (screenWidth / mArcBitmapWidth * mArcBitmapHeight);
-    mArcView.setLayoutParams(new RelativeLayout.LayoutParams(-1, lpHeight));
+    mArcView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, lpHeight));
   }
 
 
@@ -311,11 +312,9 @@ public class MainCarView extends MainViewBase implements View.OnClickListener,
   {
     if (v.getId() == R.id.tv_car_model || v.getId() == R.id.iv_car_logo) {
       if (mTCarPO == null) {
-        // The 2 passed here and to confirmCarIsNull is forwarded unchanged to the launched
-        // screens.
-        CarEditActivity.launchFrom(2, getActivity(), null);
+        CarEditActivity.launchFrom(MainActivity.REQUEST_EDIT_CAR, getActivity(), null);
       } else {
-        CarInfoActivity.launchFrom(2, getActivity(), mTCarPO);
+        CarInfoActivity.launchFrom(MainActivity.REQUEST_EDIT_CAR, getActivity(), mTCarPO);
       }
     } else if (v.getId() == R.id.lyt_carwash) {
       ToolboxWashActivity.launchFrom(getActivity());
@@ -386,14 +385,14 @@ public class MainCarView extends MainViewBase implements View.OnClickListener,
     // and toolbox open without one.
     case 0:
       if (mTCarPO == null) {
-        ActionUtil.confirmCarIsNull(getActivity(), 2);
+        ActionUtil.confirmCarIsNull(getActivity(), MainActivity.REQUEST_EDIT_CAR);
       } else {
         ExamActivity.launchFrom(getActivity(), mTCarPO);
       }
       break;
     case 1:
       if (mTCarPO == null) {
-        ActionUtil.confirmCarIsNull(getActivity(), 2);
+        ActionUtil.confirmCarIsNull(getActivity(), MainActivity.REQUEST_EDIT_CAR);
       } else {
         ManualListActivity.launchFrom(getActivity(), mTCarPO);
       }

@@ -19,6 +19,7 @@ import com.lorrivan.cgj.plugin.pulltorefresh.PtrPageListView;
 import com.lorrivan.cgj.ui.EmptyView;
 import com.lorrivan.cgj.ui.dialog.LoadingDialog;
 import com.lorrivan.cgj.ui.header.MainHeader;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class MainInteractView extends MainViewBase implements
    * Pages of 20 rows starting at page 1; the same Page object is shared with the list view and
    * gets its total row count after each load or refresh.
    */
-  private Page                mPage           = new Page(20, 1);
+  private Page                mPage           = new Page(Constant.PAGE_SIZE, Constant.INIT_CURRENT_PAGE);
 
   private InteractAction      mInteractAction  = new InteractAction(getActivity());
 
@@ -80,21 +81,21 @@ public class MainInteractView extends MainViewBase implements
     mLoadType = LoadType.LOAD;
 
     // All three queries use the same fixed id, so load, refresh and next page read the same list.
-    mInteractAction.queryInteractPageList("100033", mPage, mTaskCallback);
+    mInteractAction.queryInteractPageList(Constant.INTERACT_TYPE_FOR_SELFTOUR, mPage, mTaskCallback);
   }
 
   public void onRefresh(Page page)
   {
     mLoadType = LoadType.REFRESH;
 
-    mInteractAction.queryInteractPageList("100033", page, mTaskCallback);
+    mInteractAction.queryInteractPageList(Constant.INTERACT_TYPE_FOR_SELFTOUR, page, mTaskCallback);
   }
 
   public void onNextPage(Page nextPage)
   {
     mLoadType = LoadType.NEXT_PAGE;
 
-    mInteractAction.queryInteractPageList("100033", nextPage, mTaskCallback);
+    mInteractAction.queryInteractPageList(Constant.INTERACT_TYPE_FOR_SELFTOUR, nextPage, mTaskCallback);
   }
 
   private AsyncTaskCallback<QueryInteractPageListRes> mTaskCallback = new AsyncTaskCallback<QueryInteractPageListRes>()

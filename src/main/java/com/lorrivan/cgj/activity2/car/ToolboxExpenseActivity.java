@@ -205,7 +205,7 @@ public class ToolboxExpenseActivity extends BaseActivity implements View.OnClick
 	private DateDialog getDateDialog() {
 		if (mDateDialog == null) {
 			// Built once and kept, so the last picked date stays selected between openings.
-			mDateDialog = new DateDialog(this, 2);
+			mDateDialog = new DateDialog(this, DateDialog.MONTH_MODE);
 			mDateDialog.setOnOKListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -11,6 +11,7 @@ import com.lorrivan.cgj.db.DBHelper;
 import com.lorrivan.cgj.db.dao.TExpenseDao;
 import com.lorrivan.cgj.db.po.TCarPO;
 import com.lorrivan.cgj.db.po.TExpensePO;
+import com.lorrivan.cgj.util.Constant;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -31,7 +32,7 @@ public class BaoyangExam extends Exam {
 		String result ;
 		TExpenseDao expenseDao = new TExpenseDao(db);
 		try {
-			TExpensePO expensePO = expenseDao.getOnLastestByCarId(tCarPO.id, 1);
+			TExpensePO expensePO = expenseDao.getOnLastestByCarId(tCarPO.id, Constant.EXPENSE_TYPE_FOR_BAOYANG);
 			if (expensePO != null) {
 				String remindText = getDifferDay(expensePO.expense_date, new Date());
 				result = res.getString(R.string.baoyang_exam_content, remindText);
