@@ -76,7 +76,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_get_smscode) {
 			// 检查手机号是否正常
-			if (checkGmSmscodeEditText()) {
+			if (checkMobile()) {
 				String mobile = mMobileEditText.getText().toString();
 				mAccountAction.getRegistSms(mobile, mSmsCallback);
 			}
@@ -97,7 +97,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 检查手机号是否正常
 	 */
-	private boolean checkGmSmscodeEditText() {
+	private boolean checkMobile() {
 		// -1 means no error; otherwise it holds a string resource id to show.
 		int errmsgId = -1;
 		
