@@ -78,8 +78,8 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 	 * Starts this page from the given activity; title goes to the header and message to the text
 	 * view.
 	 */
-	public static void launchFrom(Activity target, String title, String message) {
-		new IntentProxy(target)
+	public static void launchFrom(Activity activity, String title, String message) {
+		new IntentProxy(activity)
 				.putData(DATA_TITLE, title)
 				.putData(DATA_MESSAGE, message)
 				.startActivity(SuccessActivity.class);

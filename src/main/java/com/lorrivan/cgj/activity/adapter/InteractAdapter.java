@@ -96,9 +96,9 @@ public class InteractAdapter extends BaseAdapter<InteractVO> implements ScrollCa
 	 * row is off screen.
 	 */
 	@Override
-	public void onScrollIdle(AbsListView view, int firstVisibleItem) {
-		InteractVO item = getDataList().get(firstVisibleItem);
-		ImageView imageView = (ImageView) view.findViewWithTag(firstVisibleItem);
+	public void onScrollIdle(AbsListView view, int position) {
+		InteractVO item = getDataList().get(position);
+		ImageView imageView = (ImageView) view.findViewWithTag(position);
 		mImageLoader.displayImage(item.smallImg, imageView);
 	}
 

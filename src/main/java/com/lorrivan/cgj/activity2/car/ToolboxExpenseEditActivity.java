@@ -184,10 +184,10 @@ public class ToolboxExpenseEditActivity extends BaseActivity implements
 	 * Pass null as the expense to open in add mode.
 	 */
 	public static void launchFrom(int requestCode, Activity activity,
-			TExpensePO mTExpensePO, TCarPO mTCarPO) {
+			TExpensePO tExpensePO, TCarPO tCarPO) {
 		new IntentProxy(activity) //
-				.putData(mTExpensePO) //
-				.putData(mTCarPO) //
+				.putData(tExpensePO) //
+				.putData(tCarPO) //
 				.startActivityForResult(ToolboxExpenseEditActivity.class,
 						requestCode);
 	}

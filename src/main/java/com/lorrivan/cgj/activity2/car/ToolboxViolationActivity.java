@@ -106,9 +106,9 @@ public class ToolboxViolationActivity extends BaseActivity implements
 		return true;
 	}
 
-	public static void launchFrom(Activity activity, TCarPO mTCarPO) {
+	public static void launchFrom(Activity activity, TCarPO tCarPO) {
 		new IntentProxy(activity) //
-				.putData(mTCarPO) //
+				.putData(tCarPO) //
 				.startActivity(ToolboxViolationActivity.class);
 	}
 }

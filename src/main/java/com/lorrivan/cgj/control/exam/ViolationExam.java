@@ -27,9 +27,9 @@ public class ViolationExam extends Exam {
 		req.license_num = tCarPO.car_number;
 		req.vin = CommonUtil.getLastLengthPart(tCarPO.vin, 4);
 		try {
-			GetViolationNewestTimesRes res1 = new HttpApi(getContext()).doRequest(req);
-			if (res1.isSuccess()) {
-				int violationNewTime = res1.trafficenum.number;
+			GetViolationNewestTimesRes response = new HttpApi(getContext()).doRequest(req);
+			if (response.isSuccess()) {
+				int violationNewTime = response.trafficenum.number;
 				if (violationNewTime > 0) {
 					result = res.getString(R.string.violation_exam_content,violationNewTime);
 				} else {
