@@ -157,10 +157,6 @@ public class ContactsListByLocalActivity extends BaseActivity implements
 			mMenuDialog = new MenuDialog(this);
 		}
 
-		if (mMenuDialog == null) {
-			mMenuDialog = new MenuDialog(this);
-		}
-
 		Resources resources = getResources();
 		List<String> dataList = new ArrayList<String>();
 		dataList.add(resources.getString(R.string.action_edit));
