@@ -19,7 +19,7 @@ public class LocationProvinceView extends BaseView<LocationActivity> implements
     ItemClickListener
 {
   /**
-   * Built in a field initializer, so getActivity() runs during construction of the base view,
+   * Built in a field initializer, so getActivity() runs once the base view is constructed,
    * before the constructor body.
    */
   private LocationAction  mLocationAction = new LocationAction(getActivity());
