@@ -22,7 +22,7 @@ public class CommentOrderTask extends BaseAsyncTask<CommentOrderReq, Void, Comme
 	
 	@Override
 	public CommentOrderRes inBackground(CommentOrderReq... params) throws Exception {
-		return (CommentOrderRes)mHttpApi.doRequest(params[0]);
+		return mHttpApi.doRequest(params[0]);
 	}
 
 }

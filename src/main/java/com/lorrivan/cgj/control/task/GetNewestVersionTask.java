@@ -42,7 +42,7 @@ public class GetNewestVersionTask extends BaseAsyncTask<Void, Void, GetNewestVer
 	public GetNewestVersionRes inBackground(Void... arg0) throws Exception {
 		GetNewestVersionReq req = new GetNewestVersionReq();
 		req.app_type = "android";
-		return (GetNewestVersionRes)mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 	@Override

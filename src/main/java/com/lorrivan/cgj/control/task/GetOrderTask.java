@@ -24,7 +24,7 @@ public class GetOrderTask extends BaseAsyncTask<Long, Void, GetOrderRes> {
 	public GetOrderRes inBackground(Long... params) throws Exception {
 		GetOrderReq req = new GetOrderReq();
 		req.order_id = String.valueOf(params[0]);
-		return (GetOrderRes)mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

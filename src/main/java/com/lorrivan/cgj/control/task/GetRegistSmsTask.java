@@ -26,7 +26,7 @@ public class GetRegistSmsTask extends BaseAsyncTask<String, Void, SmsRes> {
 		req.type = "1";
 		req.telephone = params[0];
 
-		return (SmsRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -40,7 +40,7 @@ public class LoginTask extends BaseAsyncTask<String, Void, LoginRes> {
 		req.loginname = username;
 		req.password = password;
 
-		LoginRes response = (LoginRes) mHttpApi.doRequest(req);
+		LoginRes response = mHttpApi.doRequest(req);
 
 		if (response.isSuccess()) {
 			final UserVO userVO = new UserVO(response.user);

@@ -60,8 +60,7 @@ public class MainCarTask extends BaseAsyncTask<TCarPO, Void, Object[]> {
 		QueryWeatherListReq req = new QueryWeatherListReq();
 		req.cityName = AppSession.mCity.area_name;
 		req.dateNumber = String.valueOf(1);
-		QueryWeatherListRes response = (QueryWeatherListRes) new HttpApi(
-				mActivity).doRequest(req);
+		QueryWeatherListRes response = new HttpApi(mActivity).doRequest(req);
 
 		if (response.isSuccess() && response.weather.length > 0) {
 			weather = response.weather[0];
@@ -74,8 +73,7 @@ public class MainCarTask extends BaseAsyncTask<TCarPO, Void, Object[]> {
 
 		QueryOilPriceListReq req = new QueryOilPriceListReq();
 		req.area_name = AppSession.mCity.area_name;
-		QueryOilPriceListRes response = (QueryOilPriceListRes) new HttpApi(
-				mActivity).doRequest(req);
+		QueryOilPriceListRes response = new HttpApi(mActivity).doRequest(req);
 
 		if (response.isSuccess() && response.oilprice.length > 0) {
 			oilprice = response.oilprice;
@@ -89,8 +87,7 @@ public class MainCarTask extends BaseAsyncTask<TCarPO, Void, Object[]> {
 		GetViolationNewestTimesReq req = new GetViolationNewestTimesReq();
 		req.license_num = tCarPO.car_number;
 		req.vin = CommonUtil.getLastLengthPart(tCarPO.vin, 4);
-		GetViolationNewestTimesRes response = (GetViolationNewestTimesRes) new HttpApi(
-				mActivity).doRequest(req);
+		GetViolationNewestTimesRes response = new HttpApi(mActivity).doRequest(req);
 
 		if (response.isSuccess()) {
 			count = response.trafficenum.number;

@@ -40,14 +40,12 @@ public class MainShoppingTask extends BaseAsyncTask<Void, Void, Object[]> {
 			throws Exception {
 		QueryFuwubaoListByWelfareReq req = new QueryFuwubaoListByWelfareReq();
 		req.count = "5";
-		return (QueryFuwubaoListByWelfareRes) new HttpApi(mActivity)
-				.doRequest(req);
+		return new HttpApi(mActivity).doRequest(req);
 	}
 
 	private QueryFuwubaoTypeListRes queryFuwubaoTypeList() throws Exception {
 		QueryFuwubaoTypeListReq req = new QueryFuwubaoTypeListReq();
-		return (QueryFuwubaoTypeListRes) new HttpApi(mActivity)
-				.doRequest(req);
+		return new HttpApi(mActivity).doRequest(req);
 	}
 
 }

@@ -30,8 +30,7 @@ public class ModifyPasswordTask extends BaseAsyncTask<ModifyPasswordReq, Void, M
 	public ModifyPasswordRes inBackground(ModifyPasswordReq... params)
 			throws Exception {
 		final ModifyPasswordReq req = params[0];
-		ModifyPasswordRes response = (ModifyPasswordRes) mHttpApi
-				.doRequest(req);
+		ModifyPasswordRes response = mHttpApi.doRequest(req);
 		// The local write is skipped on failure so the stored password never diverges from the
 		// server's; a failed response is still returned to the caller.
 		if (response.isSuccess()) {

@@ -24,7 +24,7 @@ public class QueryBaoyangListTask extends BaseAsyncTask<QueryBaoyangListReq, Voi
 	public QueryBaoyangListRes inBackground(QueryBaoyangListReq... params)
 			throws Exception {
 		QueryBaoyangListReq req = params[0];
-		return (QueryBaoyangListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

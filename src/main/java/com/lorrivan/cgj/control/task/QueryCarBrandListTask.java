@@ -24,7 +24,7 @@ public class QueryCarBrandListTask extends BaseAsyncTask<Void, Void, QueryCarBra
 	public QueryCarBrandListRes inBackground(Void... params)
 			throws Exception {
 		QueryCarBrandListReq req = new QueryCarBrandListReq();
-		return (QueryCarBrandListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

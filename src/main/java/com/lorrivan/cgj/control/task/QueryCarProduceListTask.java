@@ -25,7 +25,7 @@ public class QueryCarProduceListTask extends BaseAsyncTask<Long, Void, QueryCarP
 		QueryCarProduceListReq req = new QueryCarProduceListReq();
 		// toString on a null Long throws NullPointerException, so callers must always pass an id.
 		req.series_id = params[0].toString();
-		return (QueryCarProduceListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

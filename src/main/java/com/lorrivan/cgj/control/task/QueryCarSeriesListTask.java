@@ -25,7 +25,7 @@ public class QueryCarSeriesListTask extends BaseAsyncTask<Long, Void, QueryCarSe
 		QueryCarSeriesListReq req = new QueryCarSeriesListReq();
 		// A null brand id throws NullPointerException here rather than sending an empty filter.
 		req.brand_id = params[0].toString();
-		return (QueryCarSeriesListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

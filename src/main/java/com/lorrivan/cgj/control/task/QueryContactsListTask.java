@@ -25,7 +25,7 @@ public class QueryContactsListTask extends BaseAsyncTask<String, Void, QueryCont
 			throws Exception {
 		QueryContactsListReq req = new QueryContactsListReq();
 		req.y_type = params[0];
-		return (QueryContactsListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -23,7 +23,7 @@ public class QueryContactsTypeListTask extends BaseAsyncTask<Void, Void, QueryCo
 	public QueryContactsTypeListRes inBackground(Void... params)
 			throws Exception {
 		QueryContactsTypeListReq req = new QueryContactsTypeListReq();
-		return (QueryContactsTypeListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -44,8 +44,7 @@ public class QueryFuwubaoPackagePageListByBaoyangTask extends
 		req.model = baoyangVOList.get(0).model;
 		req.pageSize = String.valueOf(page.getPageSize());
 		req.pageNo = String.valueOf(page.getCurrentPage());
-		return (QueryFuwubaoPackagePageListByBaoyangRes) mHttpApi
-				.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -35,7 +35,7 @@ public class QueryFuwubaoPageListByBaoyangTask extends
 		// "2".
 		req.pageSize = String.valueOf(page.getPageSize());
 		req.pageNo = String.valueOf(page.getCurrentPage());
-		return (QueryFuwubaoPageListByBaoyangRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -33,7 +33,7 @@ public class QueryFuwubaoPageListByTypeTask extends
 		req.type_id = String.valueOf(fuwubaoTypeVO.type_id);
 		req.pageSize = String.valueOf(page.getPageSize());
 		req.pageNo = String.valueOf(page.getCurrentPage());
-		return (QueryFuwubaoPageListByTypeRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

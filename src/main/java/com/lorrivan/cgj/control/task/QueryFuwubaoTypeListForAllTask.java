@@ -48,7 +48,7 @@ public class QueryFuwubaoTypeListForAllTask extends
 			throws Exception {
 		QueryFuwubaoTypeListReq req = new QueryFuwubaoTypeListReq();
 		req.parent_id = String.valueOf(parentId);
-		return (QueryFuwubaoTypeListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

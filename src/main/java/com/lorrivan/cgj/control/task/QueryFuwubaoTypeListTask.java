@@ -26,7 +26,7 @@ public class QueryFuwubaoTypeListTask extends
 			throws Exception {
 		QueryFuwubaoTypeListReq req = new QueryFuwubaoTypeListReq();
 		req.parent_id = String.valueOf(params[0]);
-		return (QueryFuwubaoTypeListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -33,8 +33,7 @@ public class QueryInteractPageListTask extends
 		// task runs.
 		req.pageSize = String.valueOf(page.getPageSize());
 		req.pageNo = String.valueOf(page.getCurrentPage());
-		return (QueryInteractPageListRes) mHttpApi
-				.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

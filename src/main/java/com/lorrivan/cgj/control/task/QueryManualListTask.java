@@ -24,7 +24,7 @@ public class QueryManualListTask extends BaseAsyncTask<Long, Void, QueryCarManua
 			throws Exception {
 		QueryCarManualListReq req = new QueryCarManualListReq();
 		req.produce_id = String.valueOf(params[0]);
-		return (QueryCarManualListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -32,7 +32,7 @@ public class QuerySellerCommentPageListTask extends
 		req.subbranch_id = String.valueOf(sellerVO.subbranch_id);
 		req.pageSize = String.valueOf(page.getPageSize());
 		req.pageNo = String.valueOf(page.getCurrentPage());
-		return (QuerySellerCommentPageListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -34,7 +34,7 @@ public class QuerySellerPageListTask extends BaseAsyncTask<Object, Void, QuerySe
 		req.area_code = AppSession.mCity.area_code;
 		req.pageSize = String.valueOf(page.getPageSize());
 		req.pageNo = String.valueOf(page.getCurrentPage());
-		return (QuerySellerPageListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -33,7 +33,7 @@ public class QueryUserCommentPageListTask extends
 		req.userID = String.valueOf(AppSession.getUserId());
 		req.pageSize = String.valueOf(page.getPageSize());
 		req.pageNo = String.valueOf(page.getCurrentPage());
-		return (QueryUserCommentPageListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }

@@ -32,7 +32,7 @@ public class QueryUserInteractPageListTask extends
 		req.seecar_userID = String.valueOf(AppSession.getUserId());
 		req.pageSize = String.valueOf(page.getPageSize());
 		req.pageNo = String.valueOf(page.getCurrentPage());
-		return (QueryUserInteractPageListRes) mHttpApi.doRequest(req);
+		return mHttpApi.doRequest(req);
 	}
 
 }
