@@ -64,8 +64,7 @@ public class CarAction extends BaseAction {
             @Override
             public Object doInCallback(Context context, SQLiteDatabase db) throws Exception {
                 TCarDao dao = new TCarDao(db);
-                TCarPO car = dao.getById(carId);
-                return car;
+                return dao.getById(carId);
             }
         });
     }

@@ -61,8 +61,7 @@ public class CarContactsAction extends BaseAction {
             public Object doInCallback(Context context, SQLiteDatabase db) throws Exception {
                 TContactsTypeDao dao = new TContactsTypeDao(db);
                 long userId = AppSession.getUserId();
-                List<TContactsTypePO> list = dao.query(userId);
-                return list;
+                return dao.query(userId);
             }
         });
     }
@@ -78,8 +77,7 @@ public class CarContactsAction extends BaseAction {
                 TContactsDao dao = new TContactsDao(db);
                 long userId = AppSession.getUserId();
                 // Results are filtered by both the session user and contactTypeId.
-                List<TContactsPO> list = dao.query(userId, contactTypeId);
-                return list;
+                return dao.query(userId, contactTypeId);
             }
         });
     }

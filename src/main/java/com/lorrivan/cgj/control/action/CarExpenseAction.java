@@ -43,8 +43,7 @@ public class CarExpenseAction extends BaseAction {
             public Object doInCallback(Context context, SQLiteDatabase db) throws Exception {
                 TExpenseDao dao = new TExpenseDao(db);
                 // Expenses are filtered by car id, year and month. tCarPO must not be null.
-                List<TExpensePO> list = dao.query(tCarPO.id, year, month);
-                return list;
+                return dao.query(tCarPO.id, year, month);
             }
         });
     }

@@ -29,8 +29,7 @@ public class CarRemindAction extends BaseAction {
             @Override
             public Object doInCallback(Context context, SQLiteDatabase db) throws Exception {
                 TRemindDao tRemindDao = new TRemindDao(db);
-                TRemindPO po = tRemindDao.getByCarId(tCarPO.id);
-                return po;
+                return tRemindDao.getByCarId(tCarPO.id);
             }
         });
     }

@@ -81,8 +81,7 @@ public class WelcomeTask extends BaseAsyncTask<Void, Void, Boolean> {
      * @return true|false
      */
     private boolean startup() {
-        boolean isFirstStartup = mSpDao.isFirstStartup();
-        return isFirstStartup;
+        return mSpDao.isFirstStartup();
     }
 
     /**
@@ -207,8 +206,7 @@ public class WelcomeTask extends BaseAsyncTask<Void, Void, Boolean> {
             @Override
             public Object doInCallback(Context context, SQLiteDatabase db) throws Exception {
                 TUserDao tUserDao = new TUserDao(db);
-                TUserPO tUserPO = tUserDao.getLastLoginUser();
-                return tUserPO;
+                return tUserDao.getLastLoginUser();
             }
         });
 
