@@ -6,6 +6,7 @@ import com.lorrivan.cgj.api.HttpApi;
 import com.lorrivan.cgj.common.base.BaseAsyncTask;
 import com.lorrivan.cgj.http.bean.body.SmsReq;
 import com.lorrivan.cgj.http.bean.body.SmsRes;
+import com.lorrivan.cgj.util.Constant;
 
 /**
  * 获取注册的验证码短信
@@ -23,7 +24,7 @@ public class GetRegistSmsTask extends BaseAsyncTask<String, Void, SmsRes> {
 	@Override
 	public SmsRes inBackground(String... params) throws Exception {
 		SmsReq req = new SmsReq();
-		req.type = "1";
+		req.type = Constant.SMS_TYPE_FOR_REGIST;
 		req.telephone = params[0];
 
 		return mHttpApi.doRequest(req);

@@ -16,6 +16,7 @@ import com.lorrivan.cgj.http.bean.body.SubmitOrderRes;
 import com.lorrivan.cgj.http.vo.FuwubaoPackageVO;
 import com.lorrivan.cgj.http.vo.FuwubaoVO;
 import com.lorrivan.cgj.util.CommonUtil;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class SubmitOrderTask extends BaseAsyncTask<Cart, Void, SubmitOrderRes> {
             } else if (item instanceof CartObjectFuwubaoPackage) {
                 FuwubaoPackageVO fuwubaoPackageVO = (FuwubaoPackageVO) item.objectVO;
 
-                if (fuwubaoPackageVO.type == 2) { //按数量叠加
+                if (fuwubaoPackageVO.type == Constant.SHOPPING_TYPE_FOR_FUWUBAO_PACKAGE) { //按数量叠加
                     Subbranchcombopag bean = new Subbranchcombopag();
                     bean.combo_id = String.valueOf(fuwubaoPackageVO.combo_id);
                     bean.subbranch_id = String.valueOf(item.sellerVO.subbranch_id);
@@ -60,7 +61,7 @@ public class SubmitOrderTask extends BaseAsyncTask<Cart, Void, SubmitOrderRes> {
                     bean.payMoney = CommonUtil.price2string(item.getSubPrice());
                     bean.number = String.valueOf(item.quantity);
                     fuwubaoPackageList.add(bean);
-                } else if (fuwubaoPackageVO.type == 3) { //按服务叠加
+                } else if (fuwubaoPackageVO.type == Constant.SHOPPING_TYPE_FOR_FUWUBAO_COMBO) { //按服务叠加
                     for (FuwubaoVO fuwubaoVO : fuwubaoPackageVO.fuwubaoVOs) {
                         Subbranchserpag bean = new Subbranchserpag();
                         bean.service_id = String.valueOf(fuwubaoVO.service_id);

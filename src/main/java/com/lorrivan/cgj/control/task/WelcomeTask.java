@@ -11,6 +11,7 @@ import com.lorrivan.cgj.api.DBApi.WriteCallback;
 import com.lorrivan.cgj.api.HttpApi;
 import com.lorrivan.cgj.common.AppSession;
 import com.lorrivan.cgj.common.base.BaseAsyncTask;
+import com.lorrivan.cgj.db.DBUtil;
 import com.lorrivan.cgj.db.dao.TAreaDao;
 import com.lorrivan.cgj.db.dao.TUserDao;
 import com.lorrivan.cgj.db.po.TAreaPO;
@@ -128,14 +129,14 @@ public class WelcomeTask extends BaseAsyncTask<Void, Void, Boolean> {
                             TAreaPO provincePO = new TAreaPO();
                             provincePO.area_code = province.area_code;
                             provincePO.area_name = province.area_name;
-                            provincePO.area_type = 1;
+                            provincePO.area_type = DBUtil.PROVINCE_AREA_TYPE;
                             dao.insert(provincePO);
 
                             for (City city : province.city) {
                                 TAreaPO cityPO = new TAreaPO();
                                 cityPO.area_code = city.area_code;
                                 cityPO.area_name = city.area_name;
-                                cityPO.area_type = 2;
+                                cityPO.area_type = DBUtil.CITY_AREA_TYPE;
                                 dao.insert(cityPO);
                             }
                         }
@@ -161,7 +162,7 @@ public class WelcomeTask extends BaseAsyncTask<Void, Void, Boolean> {
                     cityPO = new TAreaPO();
                     cityPO.area_code = location.location_code;
                     cityPO.area_name = location.location_name;
-                    cityPO.area_type = 2;
+                    cityPO.area_type = DBUtil.CITY_AREA_TYPE;
                     mSpDao.saveCity(cityPO);
                 }
             } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import com.lorrivan.cgj.R;
 import com.lorrivan.cgj.other.bean.ExpenseTypeBean;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,15 +25,15 @@ public class ResDao {
 		List<ExpenseTypeBean> beanList = new ArrayList<ExpenseTypeBean>();
 		
 		// Argument order: id, name string, color, normal option, selected option, text image.
-		beanList.add(createExpenseTypeBean(mContext, 1, R.string.expense_baoyang, R.drawable.expense_color_baoyang, R.drawable.expense_baoyang, R.drawable.expense_baoyang_selected, R.drawable.expense_r_baoyang));
-		beanList.add(createExpenseTypeBean(mContext, 2, R.string.expense_maintain, R.drawable.expense_color_maintain, R.drawable.expense_maintain, R.drawable.expense_maintain_selected, R.drawable.expense_r_maintain));
-		beanList.add(createExpenseTypeBean(mContext, 3, R.string.expense_insurance, R.drawable.expense_color_insurance, R.drawable.expense_insurance, R.drawable.expense_insurance_selected, R.drawable.expense_r_insurance));
-		beanList.add(createExpenseTypeBean(mContext, 4, R.string.expense_park, R.drawable.expense_color_park, R.drawable.expense_park, R.drawable.expense_park_selected, R.drawable.expense_r_park));
-		beanList.add(createExpenseTypeBean(mContext, 5, R.string.expense_carwash, R.drawable.expense_color_carwash, R.drawable.expense_carwash, R.drawable.expense_carwash_selected, R.drawable.expense_r_carwash));
+		beanList.add(createExpenseTypeBean(mContext, Constant.EXPENSE_TYPE_FOR_BAOYANG, R.string.expense_baoyang, R.drawable.expense_color_baoyang, R.drawable.expense_baoyang, R.drawable.expense_baoyang_selected, R.drawable.expense_r_baoyang));
+		beanList.add(createExpenseTypeBean(mContext, Constant.EXPENSE_TYPE_FOR_MAINTAIN, R.string.expense_maintain, R.drawable.expense_color_maintain, R.drawable.expense_maintain, R.drawable.expense_maintain_selected, R.drawable.expense_r_maintain));
+		beanList.add(createExpenseTypeBean(mContext, Constant.EXPENSE_TYPE_FOR_INSURANCE, R.string.expense_insurance, R.drawable.expense_color_insurance, R.drawable.expense_insurance, R.drawable.expense_insurance_selected, R.drawable.expense_r_insurance));
+		beanList.add(createExpenseTypeBean(mContext, Constant.EXPENSE_TYPE_FOR_PARK, R.string.expense_park, R.drawable.expense_color_park, R.drawable.expense_park, R.drawable.expense_park_selected, R.drawable.expense_r_park));
+		beanList.add(createExpenseTypeBean(mContext, Constant.EXPENSE_TYPE_FOR_CARWASH, R.string.expense_carwash, R.drawable.expense_color_carwash, R.drawable.expense_carwash, R.drawable.expense_carwash_selected, R.drawable.expense_r_carwash));
 		// The color drawable for this entry is named differently from its other resources.
-		beanList.add(createExpenseTypeBean(mContext, 6, R.string.expense_violation, R.drawable.expense_color_weizhang, R.drawable.expense_violation, R.drawable.expense_violation_selected, R.drawable.expense_r_violation));
-		beanList.add(createExpenseTypeBean(mContext, 7, R.string.expense_oil, R.drawable.expense_color_oil, R.drawable.expense_oil, R.drawable.expense_oil_selected, R.drawable.expense_r_oil));
-		beanList.add(createExpenseTypeBean(mContext, 8, R.string.expense_other, R.drawable.expense_color_other, R.drawable.expense_other, R.drawable.expense_other_selected, R.drawable.expense_r_other));
+		beanList.add(createExpenseTypeBean(mContext, Constant.EXPENSE_TYPE_FOR_VIOLATION, R.string.expense_violation, R.drawable.expense_color_weizhang, R.drawable.expense_violation, R.drawable.expense_violation_selected, R.drawable.expense_r_violation));
+		beanList.add(createExpenseTypeBean(mContext, Constant.EXPENSE_TYPE_FOR_OIL, R.string.expense_oil, R.drawable.expense_color_oil, R.drawable.expense_oil, R.drawable.expense_oil_selected, R.drawable.expense_r_oil));
+		beanList.add(createExpenseTypeBean(mContext, Constant.EXPENSE_TYPE_FOR_OTHER, R.string.expense_other, R.drawable.expense_color_other, R.drawable.expense_other, R.drawable.expense_other_selected, R.drawable.expense_r_other));
 		
 		return beanList;
 	}

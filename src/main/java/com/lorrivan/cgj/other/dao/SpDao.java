@@ -3,6 +3,7 @@ package com.lorrivan.cgj.other.dao;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorrivan.cgj.db.DBUtil;
 import com.lorrivan.cgj.db.po.TAreaPO;
 
 public class SpDao {
@@ -53,7 +54,7 @@ public class SpDao {
 			city.area_code = sp.getString(SP_CITY_CODE, "");
 			city.area_name = sp.getString(SP_CITY_NAME, "");
 			// The type is not stored, so every city read back gets type 2.
-			city.area_type = 2;
+			city.area_type = DBUtil.CITY_AREA_TYPE;
 		}
 		return city;
 	}
