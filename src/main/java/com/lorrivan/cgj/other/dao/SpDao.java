@@ -3,6 +3,7 @@ package com.lorrivan.cgj.other.dao;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorrivan.cgj.common.Config;
 import com.lorrivan.cgj.db.DBUtil;
 import com.lorrivan.cgj.db.po.TAreaPO;
 
@@ -15,7 +16,7 @@ public class SpDao {
 	
 	private SharedPreferences getSharedPreferences () {
 		// Every method opens the same private file, so all keys share one store.
-		return mContext.getSharedPreferences("cgj.sp", Context.MODE_PRIVATE);
+		return mContext.getSharedPreferences(Config.sp_name, Context.MODE_PRIVATE);
 	}
 	
 	public static final String SP_IS_FIRST_STARTUP = "sp.isFirstStartup";
