@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class TAreaDao extends BaseDao {
 
-	public TAreaDao(SQLiteDatabase helper) {
-		super(helper);
+	public TAreaDao(SQLiteDatabase db) {
+		super(db);
 	}
 
 	public List<TAreaPO> queryProvinceList() throws SQLException {

@@ -15,8 +15,8 @@ import java.sql.SQLException;
  */
 public class TCarDao extends BaseDao {
 
-	public TCarDao(SQLiteDatabase helper) {
-		super(helper);
+	public TCarDao(SQLiteDatabase db) {
+		super(db);
 	}
 
 	/**

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class TContactsDao extends BaseDao {
 
-	public TContactsDao(SQLiteDatabase helper) {
-		super(helper);
+	public TContactsDao(SQLiteDatabase db) {
+		super(db);
 	}
 
 	public List<TContactsPO> query(long user_id, int contacts_type_id) throws SQLException {

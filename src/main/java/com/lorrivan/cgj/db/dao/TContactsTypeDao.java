@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class TContactsTypeDao extends BaseDao {
 
-	public TContactsTypeDao(SQLiteDatabase helper) {
-		super(helper);
+	public TContactsTypeDao(SQLiteDatabase db) {
+		super(db);
 	}
 
 	/**

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class TExpenseDao extends BaseDao {
 
-	public TExpenseDao(SQLiteDatabase helper) {
-		super(helper);
+	public TExpenseDao(SQLiteDatabase db) {
+		super(db);
 	}
 
 	public List<TExpensePO> query(int car_id, int year, int month) throws SQLException {

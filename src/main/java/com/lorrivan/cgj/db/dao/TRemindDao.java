@@ -15,8 +15,8 @@ import java.sql.SQLException;
  */
 public class TRemindDao extends BaseDao {
 
-	public TRemindDao(SQLiteDatabase helper) {
-		super(helper);
+	public TRemindDao(SQLiteDatabase db) {
+		super(db);
 	}
 
 	/**

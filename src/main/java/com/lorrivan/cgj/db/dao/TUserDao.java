@@ -14,8 +14,8 @@ import java.sql.SQLException;
  */
 public class TUserDao extends BaseDao {
     
-    public TUserDao(SQLiteDatabase helper) {
-        super(helper);
+    public TUserDao(SQLiteDatabase db) {
+        super(db);
     }
 
 	public TUserPO getUserById(long user_id) throws SQLException {
