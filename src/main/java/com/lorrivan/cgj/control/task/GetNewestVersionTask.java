@@ -39,7 +39,7 @@ public class GetNewestVersionTask extends BaseAsyncTask<Void, Void, GetNewestVer
 	}
 
 	@Override
-	public GetNewestVersionRes inBackground(Void... arg0) throws Exception {
+	public GetNewestVersionRes inBackground(Void... params) throws Exception {
 		GetNewestVersionReq req = new GetNewestVersionReq();
 		req.app_type = "android";
 		return mHttpApi.doRequest(req);
