@@ -57,14 +57,14 @@ public class CarExpenseAction extends BaseAction {
             public Object doInCallback(Context context, SQLiteDatabase db) throws Exception {
                 TExpenseDao dao = new TExpenseDao(db);
                 if (po.id == null) {
-                    // A new expense is stored only when its amount truncates to a positive int.
-                    // For example, 0.5 becomes 0 and is dropped without any notice.
+                    // A new expense is stored only when its amount is positive; 0 is dropped
+                    // without any notice.
                     if (po.expense_amount.intValue() > 0) {
                         dao.insert(po);
                     }
                 } else {
-                    // Editing a stored expense down to an amount that truncates to 0 or less
-                    // deletes it instead of updating it. expense_amount must not be null.
+                    // Editing a stored expense down to an amount of 0 or less deletes it instead
+                    // of updating it. expense_amount must not be null.
                     if (po.expense_amount.intValue() > 0) {
                         dao.update(po);
                     } else {

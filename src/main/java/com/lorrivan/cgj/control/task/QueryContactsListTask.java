@@ -8,8 +8,8 @@ import com.lorrivan.cgj.http.bean.body.QueryContactsListReq;
 import com.lorrivan.cgj.http.bean.body.QueryContactsListRes;
 
 /**
- * Fetches the contacts list filtered by params[0], which is sent as y_type unchanged, null
- * included.
+ * Fetches the contacts list filtered by params[0], which is sent as y_type unchanged; a null one
+ * is left out.
  */
 public class QueryContactsListTask extends BaseAsyncTask<String, Void, QueryContactsListRes> {
 
