@@ -45,9 +45,9 @@ public class InteractInfoActivity extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.interact_info);
 		mUserAction = new UserAction(this);
 		mSessionAction = new SessionAction(this);
-		mInteractVO = (InteractVO) IntentProxy.getData(this, InteractVO.class);
+		mInteractVO = IntentProxy.getData(this, InteractVO.class);
 		// Null when the activity was started through the two-argument launchFrom.
-		mOnlySee = (Boolean) IntentProxy.getData(this, DATA_ONLY_SEE);
+		mOnlySee = IntentProxy.getData(this, DATA_ONLY_SEE);
 		initView();
 		initData();
 	}

@@ -44,7 +44,7 @@ public class BaoyangActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.shopping_baoyang);
 		// May be null, in which case the car model and on-road date start empty until the user
 		// picks them.
-		mTCarPO = (TCarPO) IntentProxy.getData(this, TCarPO.class);
+		mTCarPO = IntentProxy.getData(this, TCarPO.class);
 		if(mTCarPO != null){
 			mTempCarModel = new CarModel(mTCarPO);
 		}
@@ -101,7 +101,7 @@ public class BaoyangActivity extends BaseActivity implements View.OnClickListene
 		if (data != null) {
 			switch (requestCode) {
 			case REQUEST_CAR_MODEL:
-				mTempCarModel = (CarModel) IntentProxy.getData(data, CarModel.class);
+				mTempCarModel = IntentProxy.getData(data, CarModel.class);
 				mCarModelView.setText(CommonUtil.getCarModelName(mTempCarModel));
 				break;
 			default:

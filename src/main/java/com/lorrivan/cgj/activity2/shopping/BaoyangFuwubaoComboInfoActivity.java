@@ -58,7 +58,7 @@ public class BaoyangFuwubaoComboInfoActivity extends BaseActivity implements Vie
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shopping_baoyang_fuwubao_combo_info);
-		mFuwubaoPackageVO = (FuwubaoPackageVO) IntentProxy.getData(
+		mFuwubaoPackageVO = IntentProxy.getData(
 				this, FuwubaoPackageVO.class);
 		initView();
 		initData();
@@ -169,7 +169,7 @@ public class BaoyangFuwubaoComboInfoActivity extends BaseActivity implements Vie
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
 			// resultCode is not checked; any non-null intent replaces the seller.
-			mTempSellerVO = (SellerVO) IntentProxy.getData(data, SellerVO.class);
+			mTempSellerVO = IntentProxy.getData(data, SellerVO.class);
 			mSellerView.setText(mTempSellerVO.sub_name);
 		}
 	}

@@ -48,7 +48,7 @@ public class BaoyangFuwubaoListActivity extends BaseActivity implements OnPtrPag
 		mShoppingAction = new ShoppingAction(this);
 		// 20 rows per page, starting at page 1; the same Page object is shared with the list view.
 		mPage = new Page(20, 1);
-		mBaoyangVO = (BaoyangVO) IntentProxy.getData(this, BaoyangVO.class);
+		mBaoyangVO = IntentProxy.getData(this, BaoyangVO.class);
 		initView();
 		initData();
 	}
@@ -86,7 +86,7 @@ public class BaoyangFuwubaoListActivity extends BaseActivity implements OnPtrPag
 	
 	@Override
 	public void onItemClick(View view, int position) {
-		FuwubaoVO item = (FuwubaoVO) mAdapter.getDataList().get(position);
+		FuwubaoVO item = mAdapter.getDataList().get(position);
 		FuwubaoInfoActivity.launchFrom(this, item);
 	}
 	

@@ -50,7 +50,7 @@ public class FuwubaoTypeListActivity extends BaseActivity implements AdapterView
 
 		// The caller must have put a FuwubaoTypeVO into the intent; initData reads its name and
 		// type_id without a null check.
-		mLv1FuwubaoTypeVO = (FuwubaoTypeVO) IntentProxy.getData(this, FuwubaoTypeVO.class);
+		mLv1FuwubaoTypeVO = IntentProxy.getData(this, FuwubaoTypeVO.class);
 
 		initView();
 		// initView must run first, because initData uses mHeader and the adapters that initView
@@ -177,13 +177,13 @@ public class FuwubaoTypeListActivity extends BaseActivity implements AdapterView
 			mLv2FuwubaoTypeAdapter.notifyDataSetChanged();
 
 			// The selected level-2 item's type_id drives the level-3 query.
-			FuwubaoTypeVO lv2Item = (FuwubaoTypeVO) mLv2FuwubaoTypeAdapter.getDataList().get(position);
+			FuwubaoTypeVO lv2Item = mLv2FuwubaoTypeAdapter.getDataList().get(position);
 
 			mShoppingAction.queryFuwubaoTypeList(lv2Item.type_id, mLv3Callback);
 		} else if (parent.getId() == R.id.gv_fuwubao_type_lv3) {
 			// This assumes the level-3 adapter already has data; it only gets data after
 			// mAllCallback or mLv3Callback succeeds.
-			FuwubaoTypeVO lv3Item = (FuwubaoTypeVO) mLv3FuwubaoTypeAdapter.getDataList().get(position);
+			FuwubaoTypeVO lv3Item = mLv3FuwubaoTypeAdapter.getDataList().get(position);
 			FuwubaoListByTypeActivity.launchFrom(this, lv3Item);
 		}
 	}

@@ -21,7 +21,7 @@ public class SellerListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		QuerySellerListVO querySellerListVO = (QuerySellerListVO) IntentProxy.getData(this,
+		QuerySellerListVO querySellerListVO = IntentProxy.getData(this,
 				QuerySellerListVO.class);
 
 		// 去商家列表

@@ -38,7 +38,7 @@ public class SubmitOrderSuccessActivity extends BaseActivity implements View.OnC
 		setContentView(R.layout.shopping_submit_order_success);
 
 		// A null list here makes the loops in initData and onClick throw.
-		mUserOrderVOList = (ArrayList<UserOrderVO>) IntentProxy.getData(this, DATA_USER_ORDER_LIST);
+		mUserOrderVOList = IntentProxy.getData(this, DATA_USER_ORDER_LIST);
 
 		initView();
 		initData();

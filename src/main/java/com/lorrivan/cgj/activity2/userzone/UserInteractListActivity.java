@@ -146,7 +146,7 @@ public class UserInteractListActivity extends BaseActivity implements OnPtrPageR
 	@Override
 	public void onItemClick(View view, int position) {
 		// position indexes the adapter's data list, which holds every loaded page in order.
-		InteractVO item = (InteractVO)mAdapter.getDataList().get(position);
+		InteractVO item = mAdapter.getDataList().get(position);
 		InteractInfoActivity.launchFrom(this, item, true);
 	}
 	

@@ -68,8 +68,8 @@ public class UserOrderInfoActivity extends BaseActivity implements OnClickListen
     private UserAction mUserAction;
 
     /**
-     * Boxed because IntentProxy.getData returns an Object; launchFrom stores a long, which the
-     * cast here relies on.
+     * Boxed because the intent extra comes back as an object; launchFrom stores a long, which the
+     * read here relies on.
      */
     private Long mOrderId;
     /**
@@ -98,7 +98,7 @@ public class UserOrderInfoActivity extends BaseActivity implements OnClickListen
 
         // The id is read once; later reloads through initData reuse this value rather than
         // re-reading the Intent.
-        mOrderId = (Long) IntentProxy.getData(this, DATA_ORDER_ID);
+        mOrderId = IntentProxy.getData(this, DATA_ORDER_ID);
 
         initView();
         initData();

@@ -61,7 +61,7 @@ public class UserOrderListActivity extends BaseActivity implements OnPtrPageRefr
 
         mUserAction = new UserAction(this);
 
-        mOrderSearchType = (String) IntentProxy.getData(this, DATA_ORDER_SEARCH_TYPE);
+        mOrderSearchType = IntentProxy.getData(this, DATA_ORDER_SEARCH_TYPE);
         // Starts at page 1 with 20 rows per page; the same Page object is shared with the list
         // view.
         mPage = new Page(20, 1);

@@ -53,7 +53,7 @@ public class UserOrderToCommentActivity extends BaseActivity implements
 
 		// Must run before initView/initData; initData reads order_num from this object, so a
 		// launch without launchFrom's data fails there.
-		this.mUserOrderVO = (UserOrderVO) IntentProxy.getData(this,
+		this.mUserOrderVO = IntentProxy.getData(this,
 				UserOrderVO.class);
 
 		initView();

@@ -46,7 +46,7 @@ public class UserOrderToReturnActivity extends BaseActivity implements
 
 		this.mUserAction = new UserAction(this);
 		// Read before initView/initData; initData dereferences it for the order number.
-		this.mUserOrderVO = (UserOrderVO) IntentProxy.getData(this,
+		this.mUserOrderVO = IntentProxy.getData(this,
 				UserOrderVO.class);
 
 		initView();

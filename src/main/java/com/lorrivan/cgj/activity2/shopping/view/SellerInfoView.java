@@ -184,6 +184,6 @@ public class SellerInfoView extends BaseView<SellerListActivity> implements OnCl
 	@Override
 	public void doBackPressed() {
 		// Back returns to the activity's list view instead of closing the activity.
-		getActivity().backToView(((SellerListActivity) getActivity()).mSellerListView);
+		getActivity().backToView(getActivity().mSellerListView);
 	}
 }
