@@ -43,8 +43,8 @@ public class BaoyangFuwubaoComboInfoAdapter extends BaseLayoutAdapter<FuwubaoVO>
 
 		tvName.setText(item.name);
 		// The price is shown as the currency symbol followed by price2string; a null price throws.
-		tvPrice.setText(new StringBuilder(String.valueOf(resources.getString(R.string.rmb_symbol)))
-				.append(CommonUtil.price2string(item.price.doubleValue())).toString());
+		tvPrice.setText(resources.getString(R.string.rmb_symbol)
+				+ CommonUtil.price2string(item.price.doubleValue()));
 
 		return itemView;
 	}

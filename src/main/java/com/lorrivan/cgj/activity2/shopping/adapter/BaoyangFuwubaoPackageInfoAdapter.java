@@ -44,14 +44,14 @@ public class BaoyangFuwubaoPackageInfoAdapter extends BaseLayoutAdapter<FuwubaoV
 		mImageLoader.displayImage(item.s_image, ivPic);
 
 		tvName.setText(item.name);
-		tvPrice.setText(new StringBuilder(String.valueOf(rmbSymbol)).append(
-				CommonUtil.price2string(item.price.doubleValue())).toString());
+		tvPrice.setText(rmbSymbol
+				+ CommonUtil.price2string(item.price.doubleValue()));
 		// Strike-through is added to the paint's other flags.
 		tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// The combo_price shown here is the price within the package; a null value throws.
-		tvPackagePrice.setText(new StringBuilder(String.valueOf(rmbSymbol)).append(
-				CommonUtil.price2string(item.combo_price.doubleValue())).toString());
+		tvPackagePrice.setText(rmbSymbol
+				+ CommonUtil.price2string(item.combo_price.doubleValue()));
 
 		return itemView;
 	}

@@ -117,19 +117,19 @@ public class BaoyangFuwubaoPackageListAdapter extends BaseAdapter<FuwubaoPackage
 		{
 			viewHolder.lytCheapPrice.setVisibility(View.VISIBLE);
 			// 计算节省价格
-			viewHolder.tvCheapPrice.setText(new StringBuilder(String.valueOf(rmbSymbol)).append(
-					CommonUtil.price2string(item.totalprice.doubleValue()
-							- item.totalcomboprice.doubleValue())).toString());
+			viewHolder.tvCheapPrice.setText(rmbSymbol
+					+ CommonUtil.price2string(item.totalprice.doubleValue()
+							- item.totalcomboprice.doubleValue()));
 			// Strike-through is added to the paint's other flags.
 			viewHolder.tvCheapPrice.getPaint().setFlags(viewHolder.tvCheapPrice.getPaint().getFlags()
 					| Paint.STRIKE_THRU_TEXT_FLAG);
-			viewHolder.tvPrice.setText(new StringBuilder(String.valueOf(rmbSymbol)).append(
-					CommonUtil.price2string(item.totalcomboprice.doubleValue())).toString());
+			viewHolder.tvPrice.setText(rmbSymbol
+					+ CommonUtil.price2string(item.totalcomboprice.doubleValue()));
 		} else if (item.type.intValue() == 3) // 推荐套餐
 		{
 			viewHolder.lytCheapPrice.setVisibility(View.GONE);
-			viewHolder.tvPrice.setText(new StringBuilder(String.valueOf(rmbSymbol)).append(
-					CommonUtil.price2string(item.totalcomboprice.doubleValue())).toString());
+			viewHolder.tvPrice.setText(rmbSymbol
+					+ CommonUtil.price2string(item.totalcomboprice.doubleValue()));
 		}
 
 		ViewUtil.registItemClickListener(convertView, mItemClickListener, position);

@@ -80,15 +80,14 @@ public class UserOrderInfoAdapter extends BaseLayoutAdapter<OrderObject<?>> {
 		sellerNameView.setText(obj.sellerVO.sub_name);
 		this.mImageLoader.displayImage(vo.s_image, iconView);
 		nameView.setText(vo.name);
-		priceView.setText(new StringBuilder().append(rmbSymbol)
-				.append(CommonUtil.price2string(vo.price.doubleValue()))
-				.toString());
+		priceView.setText(rmbSymbol
+				+ CommonUtil.price2string(vo.price.doubleValue()));
 		quantityView.setText(String.valueOf(vo.number));
 		// Line total = unit price x quantity, e.g. 12.50 x 3 gives 37.50 before formatting.
 		// Computed in double, so null price or number throws.
-		totalPriceView.setText(new StringBuilder().append(rmbSymbol)
-				.append(CommonUtil.price2string(vo.price.doubleValue()
-						* vo.number.intValue())).toString());
+		totalPriceView.setText(rmbSymbol
+				+ CommonUtil.price2string(vo.price.doubleValue()
+						* vo.number.intValue()));
 
 		return view;
 	}
@@ -127,14 +126,13 @@ public class UserOrderInfoAdapter extends BaseLayoutAdapter<OrderObject<?>> {
 		fuwubaoAdpater.setDataList(fuwubaoList);
 		fuwubaoListView.setAdapter(fuwubaoAdpater);
 
-		priceView.setText(new StringBuilder().append(rmbSymbol)
-				.append(CommonUtil.price2string(vo.combo_price.doubleValue()))
-				.toString());
+		priceView.setText(rmbSymbol
+				+ CommonUtil.price2string(vo.combo_price.doubleValue()));
 		quantityView.setText(String.valueOf(vo.number));
 		// Total uses combo_price, the package price, not the sum of its services.
-		totalPriceView.setText(new StringBuilder().append(rmbSymbol)
-				.append(CommonUtil.price2string(vo.combo_price.doubleValue()
-						* vo.number.intValue())).toString());
+		totalPriceView.setText(rmbSymbol
+				+ CommonUtil.price2string(vo.combo_price.doubleValue()
+						* vo.number.intValue()));
 
 		return view;
 	}

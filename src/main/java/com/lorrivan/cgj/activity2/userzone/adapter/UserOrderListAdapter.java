@@ -82,10 +82,8 @@ public class UserOrderListAdapter extends BaseAdapter<UserOrderVO> implements
 		holder.ivPic.setTag(position);
 		holder.tvSellerName.setText(vo.sub_name);
 		holder.tvObjectName.setText(vo.name);
-		holder.tvPayMoney.setText(new StringBuilder().append(
-				this.getContext().getResources().getString(R.string.rmb_symbol))
-				.append(CommonUtil.price2string(vo.pay_money.doubleValue()))
-				.toString());
+		holder.tvPayMoney.setText(this.getContext().getResources().getString(R.string.rmb_symbol)
+				+ CommonUtil.price2string(vo.pay_money.doubleValue()));
 		// Null can_pay/can_comment/can_return flags throw on unboxing.
 		holder.btnPay.setVisibility(vo.can_pay.booleanValue() ? View.VISIBLE
 				: View.GONE);
