@@ -87,7 +87,7 @@ public class BaoyangFuwubaoComboInfoActivity extends BaseActivity implements Vie
 
 		// Skipped by addItem when the formatted text is empty; throws if totalprice is null.
 		addItem(infoList, R.string.total_price,
-				CommonUtil.price2string(mFuwubaoPackageVO.totalprice.doubleValue()) + resources
+				CommonUtil.price2string(mFuwubaoPackageVO.totalprice) + resources
 						.getString(R.string.yuan));
 
 		mInfoAdapter.setDataList(infoList);

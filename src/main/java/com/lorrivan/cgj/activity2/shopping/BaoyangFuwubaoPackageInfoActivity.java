@@ -103,8 +103,8 @@ public class BaoyangFuwubaoPackageInfoActivity extends BaseActivity implements V
         addItem(infoList, R.string.name, mFuwubaoPackageVO.comboname);
         // Original price shown as the formatted amount followed by the currency string, e.g.
         // whatever price2string gives for 300.0, then the yuan label.
-        addItem(infoList, R.string.original_price, CommonUtil.price2string(mFuwubaoPackageVO.totalprice.doubleValue()) + res.getString(R.string.yuan));
-        addItem(infoList, R.string.package_price, CommonUtil.price2string(mFuwubaoPackageVO.totalcomboprice.doubleValue()) + res.getString(R.string.yuan));
+        addItem(infoList, R.string.original_price, CommonUtil.price2string(mFuwubaoPackageVO.totalprice) + res.getString(R.string.yuan));
+        addItem(infoList, R.string.package_price, CommonUtil.price2string(mFuwubaoPackageVO.totalcomboprice) + res.getString(R.string.yuan));
         mInfoAdapter.setDataList(infoList);
         mInfoListView.setAdapter(mInfoAdapter);
 

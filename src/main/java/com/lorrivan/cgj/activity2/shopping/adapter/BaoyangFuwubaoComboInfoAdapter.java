@@ -44,7 +44,7 @@ public class BaoyangFuwubaoComboInfoAdapter extends BaseLayoutAdapter<FuwubaoVO>
 		tvName.setText(item.name);
 		// The price is shown as the currency symbol followed by price2string; a null price throws.
 		tvPrice.setText(resources.getString(R.string.rmb_symbol)
-				+ CommonUtil.price2string(item.price.doubleValue()));
+				+ CommonUtil.price2string(item.price));
 
 		return itemView;
 	}

@@ -45,13 +45,13 @@ public class BaoyangFuwubaoPackageInfoAdapter extends BaseLayoutAdapter<FuwubaoV
 
 		tvName.setText(item.name);
 		tvPrice.setText(rmbSymbol
-				+ CommonUtil.price2string(item.price.doubleValue()));
+				+ CommonUtil.price2string(item.price));
 		// Strike-through is added to the paint's other flags.
 		tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// The combo_price shown here is the price within the package; a null value throws.
 		tvPackagePrice.setText(rmbSymbol
-				+ CommonUtil.price2string(item.combo_price.doubleValue()));
+				+ CommonUtil.price2string(item.combo_price));
 
 		return itemView;
 	}

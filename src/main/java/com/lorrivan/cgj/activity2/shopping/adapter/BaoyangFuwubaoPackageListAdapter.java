@@ -113,23 +113,23 @@ public class BaoyangFuwubaoPackageListAdapter extends BaseAdapter<FuwubaoPackage
 		// Type 2 shows the amount saved, for example totalprice 300 minus totalcomboprice 250
 		// gives a saving of 50. Type 3 hides the saving. For any other type, the previous text is
 		// left in the recycled row.
-		if (item.type.intValue() == 2) // 保养套餐
+		if (item.type == 2) // 保养套餐
 		{
 			viewHolder.lytCheapPrice.setVisibility(View.VISIBLE);
 			// 计算节省价格
 			viewHolder.tvCheapPrice.setText(rmbSymbol
-					+ CommonUtil.price2string(item.totalprice.doubleValue()
-							- item.totalcomboprice.doubleValue()));
+					+ CommonUtil.price2string(item.totalprice
+							- item.totalcomboprice));
 			// Strike-through is added to the paint's other flags.
 			viewHolder.tvCheapPrice.getPaint().setFlags(viewHolder.tvCheapPrice.getPaint().getFlags()
 					| Paint.STRIKE_THRU_TEXT_FLAG);
 			viewHolder.tvPrice.setText(rmbSymbol
-					+ CommonUtil.price2string(item.totalcomboprice.doubleValue()));
-		} else if (item.type.intValue() == 3) // 推荐套餐
+					+ CommonUtil.price2string(item.totalcomboprice));
+		} else if (item.type == 3) // 推荐套餐
 		{
 			viewHolder.lytCheapPrice.setVisibility(View.GONE);
 			viewHolder.tvPrice.setText(rmbSymbol
-					+ CommonUtil.price2string(item.totalcomboprice.doubleValue()));
+					+ CommonUtil.price2string(item.totalcomboprice));
 		}
 
 		ViewUtil.registItemClickListener(convertView, mItemClickListener, position);

@@ -99,7 +99,7 @@ public class CartAdapter extends BaseLayoutAdapter<CartAdapter.CartItem> {
 		// Initial subtotal, e.g. price 12.5 with quantity 3 shows the symbol followed by the
 		// formatted 37.5.
 		tvSubTotalPrice
-				.setText(mRmbSymbol + CommonUtil.price2string(vo.price.doubleValue() * item.quantity));
+				.setText(mRmbSymbol + CommonUtil.price2string(vo.price * item.quantity));
 
 		checkBox.setChecked(cartItem.checked);
 
@@ -163,7 +163,7 @@ public class CartAdapter extends BaseLayoutAdapter<CartAdapter.CartItem> {
 		etQuantity.addTextChangedListener(new TextWatcherImpl(etQuantity, tvSubTotalPrice,
 				vo.totalcomboprice));
 		tvSubTotalPrice.setText(mRmbSymbol
-				+ CommonUtil.price2string(vo.totalcomboprice.doubleValue() * item.quantity));
+				+ CommonUtil.price2string(vo.totalcomboprice * item.quantity));
 
 		checkBox.setChecked(cartItem.checked);
 

@@ -81,13 +81,13 @@ public class UserOrderInfoAdapter extends BaseLayoutAdapter<OrderObject<?>> {
 		this.mImageLoader.displayImage(vo.s_image, iconView);
 		nameView.setText(vo.name);
 		priceView.setText(rmbSymbol
-				+ CommonUtil.price2string(vo.price.doubleValue()));
+				+ CommonUtil.price2string(vo.price));
 		quantityView.setText(String.valueOf(vo.number));
 		// Line total = unit price x quantity, e.g. 12.50 x 3 gives 37.50 before formatting.
 		// Computed in double, so null price or number throws.
 		totalPriceView.setText(rmbSymbol
-				+ CommonUtil.price2string(vo.price.doubleValue()
-						* vo.number.intValue()));
+				+ CommonUtil.price2string(vo.price
+						* vo.number));
 
 		return view;
 	}
@@ -127,12 +127,12 @@ public class UserOrderInfoAdapter extends BaseLayoutAdapter<OrderObject<?>> {
 		fuwubaoListView.setAdapter(fuwubaoAdpater);
 
 		priceView.setText(rmbSymbol
-				+ CommonUtil.price2string(vo.combo_price.doubleValue()));
+				+ CommonUtil.price2string(vo.combo_price));
 		quantityView.setText(String.valueOf(vo.number));
 		// Total uses combo_price, the package price, not the sum of its services.
 		totalPriceView.setText(rmbSymbol
-				+ CommonUtil.price2string(vo.combo_price.doubleValue()
-						* vo.number.intValue()));
+				+ CommonUtil.price2string(vo.combo_price
+						* vo.number));
 
 		return view;
 	}

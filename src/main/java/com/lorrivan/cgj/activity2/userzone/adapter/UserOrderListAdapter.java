@@ -83,15 +83,15 @@ public class UserOrderListAdapter extends BaseAdapter<UserOrderVO> implements
 		holder.tvSellerName.setText(vo.sub_name);
 		holder.tvObjectName.setText(vo.name);
 		holder.tvPayMoney.setText(this.getContext().getResources().getString(R.string.rmb_symbol)
-				+ CommonUtil.price2string(vo.pay_money.doubleValue()));
+				+ CommonUtil.price2string(vo.pay_money));
 		// Null can_pay/can_comment/can_return flags throw on unboxing.
-		holder.btnPay.setVisibility(vo.can_pay.booleanValue() ? View.VISIBLE
+		holder.btnPay.setVisibility(vo.can_pay ? View.VISIBLE
 				: View.GONE);
 		holder.btnComment
-				.setVisibility(vo.can_comment.booleanValue() ? View.VISIBLE
+				.setVisibility(vo.can_comment ? View.VISIBLE
 						: View.GONE);
 		holder.btnReturn
-				.setVisibility(vo.can_return.booleanValue() ? View.VISIBLE
+				.setVisibility(vo.can_return ? View.VISIBLE
 						: View.GONE);
 		// Listeners are re-bound on every call so recycled rows report their current position.
 		ViewUtil.registItemClickListener(convertView, this.mItemClickListener,
