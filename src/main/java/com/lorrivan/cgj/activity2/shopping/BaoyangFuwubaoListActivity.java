@@ -22,6 +22,7 @@ import com.lorrivan.cgj.plugin.pulltorefresh.PtrPageListView;
 import com.lorrivan.cgj.ui.EmptyView;
 import com.lorrivan.cgj.ui.dialog.LoadingDialog;
 import com.lorrivan.cgj.ui.header.BackHeader;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class BaoyangFuwubaoListActivity extends BaseActivity implements OnPtrPag
 		setContentView(R.layout.shopping_fuwubao_list);
 		mShoppingAction = new ShoppingAction(this);
 		// 20 rows per page, starting at page 1; the same Page object is shared with the list view.
-		mPage = new Page(20, 1);
+		mPage = new Page(Constant.PAGE_SIZE, Constant.INIT_CURRENT_PAGE);
 		mBaoyangVO = IntentProxy.getData(this, BaoyangVO.class);
 		initView();
 		initData();

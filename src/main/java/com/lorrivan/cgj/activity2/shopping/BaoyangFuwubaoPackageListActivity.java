@@ -23,6 +23,7 @@ import com.lorrivan.cgj.plugin.pulltorefresh.PtrPageListView;
 import com.lorrivan.cgj.ui.EmptyView;
 import com.lorrivan.cgj.ui.dialog.LoadingDialog;
 import com.lorrivan.cgj.ui.header.BackHeader;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class BaoyangFuwubaoPackageListActivity extends BaseActivity implements O
 
         mShoppingAction = new ShoppingAction(this);
         // First page, ten rows per page.
-        mPage = new Page(10, 1);
+        mPage = new Page(10, Constant.INIT_CURRENT_PAGE);
 
         // Unchecked cast: the caller must pass an ArrayList of BaoyangVO, as launchFrom does.
         mBaoyangVOList = IntentProxy.getData(this, ArrayList.class);

@@ -23,6 +23,7 @@ import com.lorrivan.cgj.plugin.pulltorefresh.PtrPageListView;
 import com.lorrivan.cgj.ui.EmptyView;
 import com.lorrivan.cgj.ui.dialog.LoadingDialog;
 import com.lorrivan.cgj.ui.header.BackHeader;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public class FuwubaoListByTypeActivity extends BaseActivity implements OnPtrPage
 		
 		mShoppingAction = new ShoppingAction(this);
 		// Pages of 20 rows, starting at page 1.
-		mPage = new Page(20, 1);
+		mPage = new Page(Constant.PAGE_SIZE, Constant.INIT_CURRENT_PAGE);
 		mFuwubaoTypeVO = IntentProxy.getData(this, FuwubaoTypeVO.class);
 		
 		initView();

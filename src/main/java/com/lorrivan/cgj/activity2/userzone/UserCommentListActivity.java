@@ -18,6 +18,7 @@ import com.lorrivan.cgj.plugin.pulltorefresh.PtrPageListView;
 import com.lorrivan.cgj.ui.EmptyView;
 import com.lorrivan.cgj.ui.dialog.LoadingDialog;
 import com.lorrivan.cgj.ui.header.BackHeader;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class UserCommentListActivity extends BaseActivity implements OnPtrPageRe
 		setContentView(R.layout.userzone_comment_list);
 		
 		mUserAction = new UserAction(this);
-		mPage = new Page(20, 1);
+		mPage = new Page(Constant.PAGE_SIZE, Constant.INIT_CURRENT_PAGE);
 		
 		initView();
 		initData();

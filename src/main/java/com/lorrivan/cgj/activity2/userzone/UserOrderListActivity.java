@@ -26,6 +26,7 @@ import com.lorrivan.cgj.plugin.pulltorefresh.PtrPageListView;
 import com.lorrivan.cgj.ui.EmptyView;
 import com.lorrivan.cgj.ui.dialog.LoadingDialog;
 import com.lorrivan.cgj.ui.header.BackHeader;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,7 @@ public class UserOrderListActivity extends BaseActivity implements OnPtrPageRefr
         mOrderSearchType = IntentProxy.getData(this, DATA_ORDER_SEARCH_TYPE);
         // Starts at page 1 with 20 rows per page; the same Page object is shared with the list
         // view.
-        mPage = new Page(20, 1);
+        mPage = new Page(Constant.PAGE_SIZE, Constant.INIT_CURRENT_PAGE);
 
         initView();
         initData();

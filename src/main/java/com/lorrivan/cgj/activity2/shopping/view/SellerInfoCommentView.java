@@ -20,6 +20,7 @@ import com.lorrivan.cgj.plugin.pulltorefresh.Page;
 import com.lorrivan.cgj.plugin.pulltorefresh.PtrPageListView;
 import com.lorrivan.cgj.ui.EmptyView;
 import com.lorrivan.cgj.ui.dialog.LoadingDialog;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class SellerInfoCommentView extends BaseView<SellerListActivity>
 	 * Pages of 20 rows, starting at page 1. The same object is handed to the list view in initView
 	 * and sent with the first load.
 	 */
-	private Page mPage = new Page(20, 1);
+	private Page mPage = new Page(Constant.PAGE_SIZE, Constant.INIT_CURRENT_PAGE);
 	
 	private PtrPageListView mListView;
 

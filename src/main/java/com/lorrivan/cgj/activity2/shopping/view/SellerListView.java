@@ -22,6 +22,7 @@ import com.lorrivan.cgj.plugin.pulltorefresh.PtrPageListView;
 import com.lorrivan.cgj.ui.EmptyView;
 import com.lorrivan.cgj.ui.dialog.LoadingDialog;
 import com.lorrivan.cgj.ui.header.BackHeader;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class SellerListView extends BaseView<SellerListActivity>
 	/**
 	 * 20 rows per page, starting at page 1. Shared with the list view through setPage.
 	 */
-	private Page mPage = new Page(20, 1);
+	private Page mPage = new Page(Constant.PAGE_SIZE, Constant.INIT_CURRENT_PAGE);
 	
 	private LoadType mLoadType;
 
