@@ -28,6 +28,7 @@ import com.lorrivan.cgj.ui.QuantityView;
 import com.lorrivan.cgj.ui.header.BackHeader;
 import com.lorrivan.cgj.util.Checks;
 import com.lorrivan.cgj.util.CommonUtil;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,7 +127,7 @@ public class BaoyangFuwubaoComboInfoActivity extends BaseActivity implements Vie
 			}
 			querySellerListVO.service_id = serviceId.toString();
 			// The seller query type is fixed to 3 for package purchases.
-			querySellerListVO.type = String.valueOf(3);
+			querySellerListVO.type = String.valueOf(Constant.SHOPPING_TYPE_FOR_FUWUBAO_COMBO);
 			SellerListActivity.launchFrom(REQUEST_SELLER, this, querySellerListVO);
 		}else if(v.getId() == R.id.btn_putin_cart){
 			if(check()){

@@ -28,6 +28,7 @@ import com.lorrivan.cgj.ui.QuantityView;
 import com.lorrivan.cgj.ui.header.BackHeader;
 import com.lorrivan.cgj.util.Checks;
 import com.lorrivan.cgj.util.CommonUtil;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -137,7 +138,7 @@ public class BaoyangFuwubaoPackageInfoActivity extends BaseActivity implements V
             // Sellers are queried by the package's combo_id with type 2; the seller list uses both
             // to filter.
             querySellerListVO.service_id = String.valueOf(mFuwubaoPackageVO.combo_id);
-            querySellerListVO.type = String.valueOf(2);
+            querySellerListVO.type = String.valueOf(Constant.SHOPPING_TYPE_FOR_FUWUBAO_PACKAGE);
             SellerListActivity.launchFrom(REQUEST_SELLER, this, querySellerListVO);
         } else if (id == R.id.btn_putin_cart) {
             if (check()) {

@@ -100,9 +100,9 @@ public class BaoyangFuwubaoPackageListActivity extends BaseActivity implements O
     public void onItemClick(View view, int position) {
         FuwubaoPackageVO vo = mAdapter.getDataList().get(position);
         // Only types 2 and 3 open a detail page; any other type ignores the click.
-        if (vo.type == 2) { // 保养套餐
+        if (vo.type == Constant.SHOPPING_TYPE_FOR_FUWUBAO_PACKAGE) { // 保养套餐
             BaoyangFuwubaoPackageInfoActivity.launchFrom(this, vo);
-        } else if (vo.type == 3) { // 保养套餐（组合）
+        } else if (vo.type == Constant.SHOPPING_TYPE_FOR_FUWUBAO_COMBO) { // 保养套餐（组合）
             BaoyangFuwubaoComboInfoActivity.launchFrom(this, vo);
         }
     }

@@ -29,6 +29,7 @@ import com.lorrivan.cgj.ui.QuantityView;
 import com.lorrivan.cgj.ui.header.BackHeader;
 import com.lorrivan.cgj.util.Checks;
 import com.lorrivan.cgj.util.CommonUtil;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +125,7 @@ public class FuwubaoInfoActivity extends BaseActivity implements OnClickListener
 			querySellerListVO.service_id = String.valueOf(mFuwubaoVO.service_id);
 			// Asks the seller list for type 1 sellers of this service; the chosen seller returns
 			// through onActivityResult.
-			querySellerListVO.type = String.valueOf(1);
+			querySellerListVO.type = String.valueOf(Constant.SHOPPING_TYPE_FOR_FUWUBAO);
 			SellerListActivity.launchFrom(REQUEST_SELLER, this, querySellerListVO);
 			
 		} else if (v.getId() == R.id.btn_putin_cart) {

@@ -20,6 +20,7 @@ import com.lorrivan.cgj.http.vo.FuwubaoPackageVO;
 import com.lorrivan.cgj.http.vo.FuwubaoVO;
 import com.lorrivan.cgj.listener.ScrollCallback;
 import com.lorrivan.cgj.util.CommonUtil;
+import com.lorrivan.cgj.util.Constant;
 import com.lorrivan.cgj.util.ViewUtil;
 
 import java.util.Arrays;
@@ -113,7 +114,7 @@ public class BaoyangFuwubaoPackageListAdapter extends BaseAdapter<FuwubaoPackage
 		// Type 2 shows the amount saved, for example totalprice 300 minus totalcomboprice 250
 		// gives a saving of 50. Type 3 hides the saving. For any other type, the previous text is
 		// left in the recycled row.
-		if (item.type == 2) // 保养套餐
+		if (item.type == Constant.SHOPPING_TYPE_FOR_FUWUBAO_PACKAGE) // 保养套餐
 		{
 			viewHolder.lytCheapPrice.setVisibility(View.VISIBLE);
 			// 计算节省价格
@@ -125,7 +126,7 @@ public class BaoyangFuwubaoPackageListAdapter extends BaseAdapter<FuwubaoPackage
 					| Paint.STRIKE_THRU_TEXT_FLAG);
 			viewHolder.tvPrice.setText(rmbSymbol
 					+ CommonUtil.price2string(item.totalcomboprice));
-		} else if (item.type == 3) // 推荐套餐
+		} else if (item.type == Constant.SHOPPING_TYPE_FOR_FUWUBAO_COMBO) // 推荐套餐
 		{
 			viewHolder.lytCheapPrice.setVisibility(View.GONE);
 			viewHolder.tvPrice.setText(rmbSymbol

@@ -21,6 +21,7 @@ import com.lorrivan.cgj.common.model.CartObjectFuwubaoPackage;
 import com.lorrivan.cgj.http.vo.FuwubaoPackageVO;
 import com.lorrivan.cgj.http.vo.FuwubaoVO;
 import com.lorrivan.cgj.util.CommonUtil;
+import com.lorrivan.cgj.util.Constant;
 import com.lorrivan.cgj.util.ViewUtil;
 
 import java.util.Arrays;
@@ -140,10 +141,10 @@ public class CartAdapter extends BaseLayoutAdapter<CartAdapter.CartItem> {
 		// 取服务包列表第一个服务包图标，作为组合的图标
 		mImageLoader.displayImage(vo.fuwubaoVOs[0].s_image, ivPic);
 		// 设置服务包名称
-		if (vo.type == 2) {
+		if (vo.type == Constant.SHOPPING_TYPE_FOR_FUWUBAO_PACKAGE) {
 			tvName.setText(vo.comboname);
 			tvName.setVisibility(View.VISIBLE);
-		} else if (vo.type == 3) {
+		} else if (vo.type == Constant.SHOPPING_TYPE_FOR_FUWUBAO_COMBO) {
 			tvName.setText("");
 			tvName.setVisibility(View.GONE);
 		}
