@@ -13,6 +13,7 @@ import com.lorrivan.cgj.common.IntentProxy;
 import com.lorrivan.cgj.common.base.BaseActivity;
 import com.lorrivan.cgj.common.interfaces.ItemClickListener;
 import com.lorrivan.cgj.ui.header.BackHeader;
+import com.lorrivan.cgj.util.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,14 +69,14 @@ public class UserOrderActivity extends BaseActivity implements ItemClickListener
 		switch (position) {
 		case 0:
 			// Order-list type codes are passed as strings; row 0 sends "1" and row 2 sends "3".
-			UserOrderListActivity.launchFrom(this, "1");
+			UserOrderListActivity.launchFrom(this, Constant.ORDER_SEARCH_TYPE_FOR_ALL);
 			break;
 		case 1:
 			// The middle row opens the comment list and carries no type code.
 			UserCommentListActivity.launchFrom(this);
 			break;
 		case 2:
-			UserOrderListActivity.launchFrom(this, "3");
+			UserOrderListActivity.launchFrom(this, Constant.ORDER_SEARCH_TYPE_FOR_RETURN);
 			break;
 		}
 	}

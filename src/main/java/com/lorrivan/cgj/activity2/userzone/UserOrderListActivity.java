@@ -92,9 +92,9 @@ public class UserOrderListActivity extends BaseActivity implements OnPtrPageRefr
 
     private void initData() {
         // Only "1" and "3" set a title; any other type keeps the header's default title.
-        if (mOrderSearchType.equals("1")) {
+        if (mOrderSearchType.equals(Constant.ORDER_SEARCH_TYPE_FOR_ALL)) {
             mHeader.setTitleText(R.string.all_order);
-        } else if (mOrderSearchType.equals("3")) {
+        } else if (mOrderSearchType.equals(Constant.ORDER_SEARCH_TYPE_FOR_RETURN)) {
             mHeader.setTitleText(R.string.return_order);
         }
 
