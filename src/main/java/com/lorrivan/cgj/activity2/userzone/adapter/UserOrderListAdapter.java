@@ -107,11 +107,11 @@ public class UserOrderListAdapter extends BaseAdapter<UserOrderVO> implements
 	}
 
 	@Override
-	public void onScrollIdle(AbsListView view, int firstVisibleItem) {
+	public void onScrollIdle(AbsListView view, int position) {
 		// The scroll listener calls this once for each visible position when scrolling stops.
-		UserOrderVO vo = this.getDataList().get(firstVisibleItem);
+		UserOrderVO vo = this.getDataList().get(position);
 
-		ImageView imageView = (ImageView) view.findViewWithTag(firstVisibleItem);
+		ImageView imageView = (ImageView) view.findViewWithTag(position);
 		this.mImageLoader.displayImage(vo.order_image, imageView);
 	}
 
