@@ -152,8 +152,8 @@ public class UserOrderToCommentActivity extends BaseActivity implements
 						.finishActivityForResult();
 			}
 
-			// Returning false after finishing keeps the shared callback from doing any further
-			// default handling of its own.
+			// Returning false leaves the task's default handling on: a failed result shows its
+			// error message.
 			return false;
 		}
 
