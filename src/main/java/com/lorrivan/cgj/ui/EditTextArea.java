@@ -37,9 +37,9 @@ public class EditTextArea extends RelativeLayout implements TextWatcher {
 
 	private void readAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CGJ);
-		mLines = ta.getInteger(7, mLines);
-		mMaxWordNum = ta.getInteger(8, mMaxWordNum);
-		mEditBackgroundId = ta.getResourceId(9,
+		mLines = ta.getInteger(R.styleable.CGJ_lines, mLines);
+		mMaxWordNum = ta.getInteger(R.styleable.CGJ_maxWordNum, mMaxWordNum);
+		mEditBackgroundId = ta.getResourceId(R.styleable.CGJ_editBackground,
 				mEditBackgroundId);
 		ta.recycle();
 	}

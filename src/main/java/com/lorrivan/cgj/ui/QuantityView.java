@@ -48,8 +48,8 @@ public class QuantityView extends RelativeLayout implements View.OnClickListener
 		// Indices 10 and 11 of the CGJ styleable hold the button backgrounds; -1 means none was
 		// set.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CGJ);
-		mPlusBackgroundId = a.getResourceId(10, mPlusBackgroundId);
-		mMinusBackgroundId = a.getResourceId(11, mMinusBackgroundId);
+		mPlusBackgroundId = a.getResourceId(R.styleable.CGJ_plusBackground, mPlusBackgroundId);
+		mMinusBackgroundId = a.getResourceId(R.styleable.CGJ_minusBackground, mMinusBackgroundId);
 		a.recycle();
 	}
 	

@@ -37,7 +37,7 @@ public class RotateSingleImage extends ImageView {
 
 	private void readAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CGJ);
-		mInitStopAnimation = a.getBoolean(6, mInitStopAnimation);
+		mInitStopAnimation = a.getBoolean(R.styleable.CGJ_initStopAnimation, mInitStopAnimation);
 		a.recycle();
 	}
 	

@@ -43,13 +43,13 @@ public class StarEditView extends LinearLayout implements View.OnClickListener {
 
 	private void readAttributeSet(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CGJ);
-		mNullSrcId = a.getResourceId(12, mNullSrcId);
-		mGoodSrcId = a.getResourceId(13, mGoodSrcId);
-		mBadSrcId = a.getResourceId(14, mBadSrcId);
-		mTotalStar = a.getInt(15, mTotalStar);
-		mGoodStar = a.getInt(16, mGoodStar);
-		mInitStar = a.getInt(17, mInitStar);
-		mStarSpacing = a.getDimension(18, mStarSpacing);
+		mNullSrcId = a.getResourceId(R.styleable.CGJ_nullSrc, mNullSrcId);
+		mGoodSrcId = a.getResourceId(R.styleable.CGJ_goodSrc, mGoodSrcId);
+		mBadSrcId = a.getResourceId(R.styleable.CGJ_badSrc, mBadSrcId);
+		mTotalStar = a.getInt(R.styleable.CGJ_totalStar, mTotalStar);
+		mGoodStar = a.getInt(R.styleable.CGJ_goodStar, mGoodStar);
+		mInitStar = a.getInt(R.styleable.CGJ_initStar, mInitStar);
+		mStarSpacing = a.getDimension(R.styleable.CGJ_starSpacing, mStarSpacing);
 		a.recycle();
 	}
 	

@@ -52,14 +52,14 @@ public class TabItemView extends RelativeLayout {
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CGJ);
 		// Indices 0 to 5 of the CGJ styleable hold text, the two colours, the two icons and the
 		// initial selection.
-		if(a.hasValue(0)) {
-			mText = a.getString(0);
+		if(a.hasValue(R.styleable.CGJ_text)) {
+			mText = a.getString(R.styleable.CGJ_text);
 		}
-		mNormalTextColor = a.getColor(1, mNormalTextColor);
-		mSelectedTextColor = a.getColor(2, mSelectedTextColor);
-		mNormalImage = a.getDrawable(3);
-		mSelectedImage = a.getDrawable(4);
-		mSelection = a.getBoolean(5, mSelection);
+		mNormalTextColor = a.getColor(R.styleable.CGJ_normalTextColor, mNormalTextColor);
+		mSelectedTextColor = a.getColor(R.styleable.CGJ_selectedTextColor, mSelectedTextColor);
+		mNormalImage = a.getDrawable(R.styleable.CGJ_normalImage);
+		mSelectedImage = a.getDrawable(R.styleable.CGJ_selectedImage);
+		mSelection = a.getBoolean(R.styleable.CGJ_selection, mSelection);
 		a.recycle();
 	}
 	
