@@ -143,8 +143,8 @@ public class FlashView extends RelativeLayout implements OnPageChangeListener {
 	 * position must be within the dot list; mSelection holds the previously selected index.
 	 */
 	public void setIndicatorView(int position) { 
-		View lastSelectView = (View) mIndicatorViewList.get(mSelection);
-		View selectView = (View) mIndicatorViewList.get(position);
+		View lastSelectView = mIndicatorViewList.get(mSelection);
+		View selectView = mIndicatorViewList.get(position);
 		lastSelectView.setSelected(false);
 		selectView.setSelected(true);
 		mSelection = position;

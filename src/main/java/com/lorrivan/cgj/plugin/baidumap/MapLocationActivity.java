@@ -64,11 +64,11 @@ public class MapLocationActivity extends BaseActivity {
 
         mMarker = getResources().getDrawable(R.drawable.map_marker_overlay);
 
-		// The unboxing casts throw if the activity was started without these extras, so callers
+		// The unboxing throws if the activity was started without these extras, so callers
 		// must go through launchFrom.
-		mLatitude = (Double) IntentProxy.getData(this, DATA_LATITUDE);
-		mLongitude = (Double) IntentProxy.getData(this, DATA_LONGITUDE);
-		mPopupText = (String) IntentProxy.getData(this, DATA_POPUP_TEXT);
+		mLatitude = IntentProxy.getData(this, DATA_LATITUDE);
+		mLongitude = IntentProxy.getData(this, DATA_LONGITUDE);
+		mPopupText = IntentProxy.getData(this, DATA_POPUP_TEXT);
 
 		initView();
 		initData();

@@ -24,8 +24,8 @@ public class SimpleWebActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_simple);
 
-		mUrl = (String) IntentProxy.getData(this, DATA_URL);
-		mTitle = (String) IntentProxy.getData(this, DATA_TITLE);
+		mUrl = IntentProxy.getData(this, DATA_URL);
+		mTitle = IntentProxy.getData(this, DATA_TITLE);
 		
 		initView();
 		initData();
