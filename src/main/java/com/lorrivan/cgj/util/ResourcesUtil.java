@@ -20,10 +20,9 @@ public class ResourcesUtil {
     public static int getResourceId(Context context, String name, String type) {
         // Resolves "package:type/name" against this app's package; getIdentifier returns 0 when no
         // such resource exists.
-        int indentify = context.getResources().getIdentifier(context.getPackageName() + ":"
+        return context.getResources().getIdentifier(context.getPackageName() + ":"
                         + type + "/" + name,
                 null, null);
-        return indentify;
     }
 
     /**
@@ -38,9 +37,7 @@ public class ResourcesUtil {
             String fileName) throws IOException {
 
         // The caller owns the returned stream and must close it.
-        InputStream is = context.getAssets().open(fileName);
-
-        return is;
+        return context.getAssets().open(fileName);
     }
 
     /**

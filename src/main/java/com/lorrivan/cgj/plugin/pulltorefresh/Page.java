@@ -44,8 +44,7 @@ public class Page {
 	
 	public int getStartRow() {
 		// First row of the current page counted from 1, e.g. page 3 with size 10 starts at row 21.
-		int startRow = (currentPage-1)*pageSize + 1;
-		return startRow;
+		return (currentPage-1)*pageSize + 1;
 	}
 
 	public int getTotalRow() {
