@@ -97,7 +97,7 @@ public class BottomPopupWindow extends PopupWindow {
         // WRAP_CONTENT constant, not a measured height.
         int y = dm.heightPixels - getHeight();
 
-        super.showAtLocation(parent, 0, x, y);
+        super.showAtLocation(parent, Gravity.NO_GRAVITY, x, y);
     }
 
     public void show(Activity activity) {
