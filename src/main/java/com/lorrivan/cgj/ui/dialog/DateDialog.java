@@ -313,11 +313,11 @@ public class DateDialog extends Dialog implements View.OnClickListener {
     /**
      * limit input value
      */
-    private void setInputText(EditText editText, int mode, int minValue, int maxValue) {
+    private void setInputText(EditText editText, int step, int minValue, int maxValue) {
         // make a check
         int value = Integer.parseInt(editText.getText().toString());
-        // mode is the step, +1 or -1.
-        value += mode;
+        // step is +1 or -1.
+        value += step;
         if (value < minValue) {
             value = maxValue;
         } else if (value > maxValue) {
