@@ -155,7 +155,7 @@ public class ImageLoader {
 		}
 
 		@Override
-		public Bitmap inBackground(String... page) throws Exception {
+		public Bitmap inBackground(String... urls) throws Exception {
 			return null;
 		}
 		
