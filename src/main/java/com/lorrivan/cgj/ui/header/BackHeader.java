@@ -35,8 +35,7 @@ public class BackHeader {
     }
 
     /**
-     * The back text starts out hidden in the layout only as far as this call makes it visible;
-     * setting text always shows it.
+     * The back text starts out hidden in the layout; setting text always shows it.
      */
     public void setBackText(int redId) {
         mBackTextView.setText(redId);
