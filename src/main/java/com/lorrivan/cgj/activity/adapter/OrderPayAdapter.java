@@ -39,7 +39,7 @@ public class OrderPayAdapter extends BaseLayoutAdapter<OrderPayBean> {
 		OrderPayBean item = getDataList().get(position);
 
 		tvOrderNo.setText(item.orderNo);
-		tvPayMoney.setText(rmbSymbol + CommonUtil.price2string(item.payMoney.doubleValue()));
+		tvPayMoney.setText(rmbSymbol + CommonUtil.price2string(item.payMoney));
 
 		return convertView;
 	}

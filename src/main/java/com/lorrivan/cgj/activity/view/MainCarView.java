@@ -242,13 +242,13 @@ public class MainCarView extends MainViewBase implements View.OnClickListener,
                           if (oilprice.length > 0) {
                             mOilPriceFor93View.setText(resources.getString(
                                 R.string.oil_content, oilprice[0].oil, CommonUtil
-                                    .price2string(oilprice[0].price.doubleValue())));
+                                    .price2string(oilprice[0].price)));
                           }
 
                           if (oilprice.length > 1) {
                             mOilPriceFor97View.setText(resources.getString(
                                 R.string.oil_content, oilprice[1].oil, CommonUtil
-                                    .price2string(oilprice[1].price.doubleValue())));
+                                    .price2string(oilprice[1].price)));
                           }
 
                         } else {

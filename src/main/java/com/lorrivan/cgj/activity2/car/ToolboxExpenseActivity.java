@@ -265,8 +265,7 @@ public class ToolboxExpenseActivity extends BaseActivity implements View.OnClick
 			Integer value = expensePerMonth.get(key);
 			// Expenses whose type is not in the type list are left out of the per-type totals.
 			if (value != null) {
-				// intValue drops any fraction of each amount before it is added.
-				expensePerMonth.put(key, value + detail.expense_amount.intValue());
+				expensePerMonth.put(key, value + detail.expense_amount);
 			}
 		}
 
@@ -281,13 +280,12 @@ public class ToolboxExpenseActivity extends BaseActivity implements View.OnClick
 	}
 
 	/**
-	 * Sums every expense, whatever its type, so it can exceed the sum of the per-type totals;
-	 * fractions are cut per item.
+	 * Sums every expense, whatever its type, so it can exceed the sum of the per-type totals.
 	 */
 	private static int getTotal(List<TExpensePO> detailList) {
 		int total = 0;
 		for (TExpensePO tExpense : detailList) {
-			total += tExpense.expense_amount.intValue();
+			total += tExpense.expense_amount;
 		}
 		return total;
 	}

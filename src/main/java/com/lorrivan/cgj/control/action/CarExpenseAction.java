@@ -59,13 +59,13 @@ public class CarExpenseAction extends BaseAction {
                 if (po.id == null) {
                     // A new expense is stored only when its amount is positive; 0 is dropped
                     // without any notice.
-                    if (po.expense_amount.intValue() > 0) {
+                    if (po.expense_amount > 0) {
                         dao.insert(po);
                     }
                 } else {
                     // Editing a stored expense down to an amount of 0 or less deletes it instead
                     // of updating it. expense_amount must not be null.
-                    if (po.expense_amount.intValue() > 0) {
+                    if (po.expense_amount > 0) {
                         dao.update(po);
                     } else {
                         dao.deleteById(po.id);

@@ -67,7 +67,7 @@ public class TUserDao extends BaseDao {
         String sql = "insert into t_user(user_id, username, password, auto_login, last_login_date) values(?,?,?,?,?)";
         getSQLiteDatabase().execSQL(sql, 
                 new Object[]{po.user_id, po.username, po.password, 
-                        DBUtil.boolean2int(po.auto_login.booleanValue()), 
+                        DBUtil.boolean2int(po.auto_login), 
                         DBUtil.datetime2string(po.last_login_date)});
     }
 
@@ -78,7 +78,7 @@ public class TUserDao extends BaseDao {
         String sql = "update t_user set password=?, auto_login=?, last_login_date=? where user_id=?";
         getSQLiteDatabase().execSQL(sql, 
                 new Object[]{po.password, 
-                        DBUtil.boolean2int(po.auto_login.booleanValue()), 
+                        DBUtil.boolean2int(po.auto_login), 
                         DBUtil.datetime2string(po.last_login_date), po.user_id});
     }
 
